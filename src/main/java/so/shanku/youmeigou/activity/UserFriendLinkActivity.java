@@ -1,0 +1,22 @@
+package so.shanku.youmeigou.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import so.shanku.youmeigou.AymActivity;
+import so.shanku.youmeigou.R;
+
+public class UserFriendLinkActivity extends AymActivity {
+	private WebView wv_friendlink;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_user_more_friendlink);
+		initActivityTitle(R.string.user_link, true);
+		
+		wv_friendlink = (WebView) findViewById(R.id.user_more_wv_friendlink);
+		wv_friendlink.getSettings().setJavaScriptEnabled(true);
+		wv_friendlink.loadUrl("http://m.shop.example/Home/UserFriendLink");
+	}
+	
+}
