@@ -25,7 +25,7 @@ import java.util.List;
 
 import so.shanku.youmeigou.activity.MyIndexActivity;
 import so.shanku.youmeigou.activity.MyShoppingCarActivity;
-import so.shanku.youmeigou.activity.MyUserActivity;
+import so.shanku.youmeigou.activity.UserActivity;
 import so.shanku.youmeigou.activity.PointMallActivity;
 import so.shanku.youmeigou.activity.ProductActivity2;
 import so.shanku.youmeigou.view.MyDialog;
@@ -91,7 +91,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		
 		TabHost.TabSpec tabSpec5=tabHost.newTabSpec("tab_5");
 		tabSpec5.setIndicator(composeLayout(getString(R.string.main_tab5),R.drawable.main_tab5));
-		tabSpec5.setContent(new Intent(this, MyUserActivity.class));
+		tabSpec5.setContent(new Intent(this, UserActivity.class));
 		tabHost.addTab(tabSpec5);
 		
 		tabHost.setOnTabChangedListener(this);

@@ -235,6 +235,11 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		initImageLoader(getApplicationContext());
+		// 恢复上次登录保存的用户信息
+		SharedPreferences sp = getSharedPreferences("sp_userinfo", Context.MODE_APPEND);
+		setUserName(sp.getString("name", ""));
+		setId(sp.getString("id", ""));
+		setPhone(sp.getString("phone", ""));
 	}
 
 	/**

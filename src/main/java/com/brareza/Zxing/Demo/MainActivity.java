@@ -49,7 +49,7 @@ public class MainActivity extends MyActivity {
 		// Bookmark-style codes carry a title ending at the first ';' and a link after "URL:" that
 		// runs to the end of the content.
 		if (erweima.indexOf("MEBKM:TITLE:") > -1) {
-			title.setText(erweima.substring(11, erweima.indexOf(";")));
+			title.setText(erweima.substring(12, erweima.indexOf(";")));
 			urlText.setText(erweima.substring(erweima.indexOf("URL:") + 4,
 					erweima.length()));
 			urlText.setOnClickListener(new View.OnClickListener() {
@@ -108,17 +108,16 @@ public class MainActivity extends MyActivity {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("Params_key", "data");
 		params.put("pnCode", qrContent);
-		// Precondition: the content holds "APP" with at least 6 characters after it, or the array
-		// index or substring throws. Example: "ABCAPP123456XYZ" gives twoCodeContent "ABC",
-		// crateTime "123456" and twoCodeGuid "XYZ".
+		// Example: "ABCAPP123456XYZ" gives twoCodeContent "ABC", crateTime "123456" and twoCodeGuid
+		// "XYZ". A code without "APP" (e.g. an EAN) sends them empty and is looked up by pnCode.
 		String[] temp = qrContent.split("APP");
 		String   tmp1	=	temp[0];
-		String temp2 =	temp[1];
+		String temp2 =	temp.length > 1 ? temp[1] : "";
 		String	twoCodeContent	=	temp[0];
 		params.put("twoCodeContent", twoCodeContent);
-		String crateTime = temp2.substring(0, 6);
+		String crateTime = temp2.substring(0, Math.min(6, temp2.length()));
 		params.put("crateTime", crateTime);
-		String twoCodeGuid = temp2.substring(6, temp2.length());
+		String twoCodeGuid = temp2.substring(Math.min(6, temp2.length()), temp2.length());
 		params.put("twoCodeGuid", twoCodeGuid);
 		params.put("type", type);
 		params.put("userName", getMyApplication().getUserName());

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -553,6 +554,13 @@ public class AllOrderListActivity extends AymActivity {
 		queue.setWhat(what_getData);
 		queue.setParamsNoJson(params);
 		getDataUtil.getData(queue);
+	}
+
+	public void myOrderItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(this, MyOrderDetailActivity.class);
+		intent.putExtra("msg1", data_orderlist.get(position).getString("OrderNum"));
+		intent.putExtra("isPointMall", isPointMall);
+		startActivity(intent);
 	}
 
 	private MyLoadMoreListView.LoadMoreDataListener loadMoreDataListener = new MyLoadMoreListView.LoadMoreDataListener() {

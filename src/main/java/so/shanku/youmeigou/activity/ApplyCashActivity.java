@@ -131,13 +131,15 @@ public class ApplyCashActivity extends AymActivity
 	 */
 	private void setData(List<JsonMap<String, Object>> data)
 	{
-		// An empty list leaves the fields as they were, and only the first card is used.
+		// An empty list asks to bind a card, and only the first card is used.
 		if (data.size() > 0)
 		{
 			JsonMap<String, Object> myData = data.get(0);
 			etBankCard.setText(myData.getStringNoNull("BankCardNumber"));
 			etBankName.setText(myData.getStringNoNull("BankName"));
 			etUser.setText(myData.getStringNoNull("RealName"));
+		} else {
+			showNullDialog();
 		}
 
 	}

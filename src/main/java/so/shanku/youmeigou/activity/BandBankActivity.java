@@ -126,8 +126,7 @@ public class BandBankActivity extends AymActivity
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("Params_key", "data");
 		
-		// The bind is keyed by the account id, while the other requests send the user name.
-		params.put("UserAccount", getMyApplication().getId());
+		params.put("UserAccount", getMyApplication().getUserName());
 		params.put("BankName", bankName);
 		params.put("BankCardNumber", bankNo);
 		params.put("RealName", bankAccountName);

@@ -65,7 +65,7 @@ public class CashAccountActivity extends AymActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_account);
-        initActivityTitle(R.string.cash_account, true);
+        initActivityTitle(R.string.cash_account, true, R.drawable.white_add, gotopup);
 
     }
 
@@ -82,6 +82,8 @@ public class CashAccountActivity extends AymActivity {
         lmlv_mymoneyList.openAutoCorrectCurrentPage(10);
         lmlv_mymoneyList.setLoadMoreDataListener(loadMoreDataListener);
         tv_current = l_tv_onemonth;
+        l_tv_onemonth.setBackgroundResource(R.drawable.order_all_select);
+        l_tv_threemonth.setBackgroundResource(R.drawable.order_all_unselect);
 
         getData_orderList(true);
         getData_moneyInfo();
@@ -119,14 +121,12 @@ public class CashAccountActivity extends AymActivity {
                                 if (!"".equals(data.getStringNoNull("TotalCash"))) {
                                     Float myMoney = Float.valueOf(data.getStringNoNull("TotalCash"));
 
-                                    // Each reply builds a new timer, but it only starts when no
-                                    // earlier timer existed. A timer that is still running is
-                                    // finished first.
-                                    boolean danceflog = false;// 金额正在滚动时先结束旧的计时器,新的不再启动
+                                    // Each reply builds and starts a new timer. A timer that is
+                                    // still running is finished first.
+                                    boolean danceflog = false;// 金额正在滚动时先结束旧的计时器
                                     if (myDanceTimer != null) {
                                         myDanceTimer.onFinish();
                                         myDanceTimer = null;
-                                        danceflog = true;
                                     }
 
                                     myDanceTimer = new DanceWageTimer(DanceWageTimer.getTotalExecuteTime(myMoney, 100), 100, et_usable, myMoney);
@@ -261,6 +261,9 @@ public class CashAccountActivity extends AymActivity {
         if (tv_current.equals(l_tv_onemonth)) {
             queue.setWhat(what_oneData);
             params.put("num", "1");
+        } else {
+            queue.setWhat(what_treeData);
+            params.put("num", "2");
         }
         queue.setParamsNoJson(params);
         getDataUtil.getData(queue);

@@ -87,6 +87,8 @@ public class CashbackActivity2 extends AymActivity {
 		lmlv_mymoneyList.openAutoCorrectCurrentPage(10);
 		lmlv_mymoneyList.setLoadMoreDataListener(loadMoreDataListener);
 		tv_current=l_tv_onemonth;
+		l_tv_onemonth.setBackgroundResource(R.drawable.order_all_select);
+		l_tv_threemonth.setBackgroundResource(R.drawable.order_all_unselect);
 		getData_orderList(true);
 		getData_moneyInfo();
 	}
@@ -179,18 +181,15 @@ public class CashbackActivity2 extends AymActivity {
 									.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
 							if(dataList.size()>0){
 								JsonMap<String,Object> data=dataList.get(0);
-								if(""!=data.getStringNoNull("Commission")){
+								if(!"".equals(data.getStringNoNull("Commission"))){
 									Float myMoney = Float.valueOf(data.getStringNoNull("Commission"));
 										//账户动画
 										boolean danceflog = false;
-										// danceflog records that an earlier timer was stopped and
-										// replaced. The replacement is built but not started, so
-										// the balance only animates on the first load, not on
-										// later resumes.
+										// An earlier timer is stopped first; the new one always
+										// starts, so later resumes show the new value.
 										if (null != myDanceTimer) {
 											myDanceTimer.onFinish();
 											myDanceTimer = null;
-											danceflog = true;
 										}
 										// The same step of 100 goes to getTotalExecuteTime and to
 										// the 100L tick. The timer writes into et_usable, counting
@@ -202,7 +201,7 @@ public class CashbackActivity2 extends AymActivity {
 												et_usable,
 												myMoney.floatValue());
 								
-										// 第一次进入时才启动动画
+										// 启动动画
 										if (!danceflog) {
 											myDanceTimer.start();
 										}}

@@ -305,20 +305,11 @@ public class EditAddressActivity extends AymActivity {
         params.put("addressDetailP1", hao);
         params.put("addressDetailP2", loushi);
 
-        // All three positions are set only after a fresh selection in the popup. Otherwise the
-        // province, city and district ids that came in with the intent are sent unchanged.
-        if (shengPos != -1 && shiPos != -1 && quPos != -1) {
-            params.put("province", data_sheng.get(shengPos).getStringNoNull(
-                    "ProvinceID"));
-            params.put("city", data_shi.get(shiPos).getStringNoNull("CityID"));
-            params.put("district", data_qu.get(quPos).getStringNoNull(
-                    "DistrictID"));
-        } else {
-            // 未重新选择时使用原有的省、市、区
+        // The ids behind the area text: those that came in with the intent, or those confirmed
+        // in the popup.
             params.put("province", provinceId);
             params.put("city", cityId);
             params.put("district", districtId);
-        }
 
         // The sub-district id is always sent as 0.
         params.put("subDistrictId", 0);
@@ -344,13 +335,11 @@ public class EditAddressActivity extends AymActivity {
         params.put("phone", phone);
         params.put("addressDetailP1", hao);
         params.put("addressDetailP2", loushi);
-        // The three lists are indexed at the current positions. addNewAddress reaches here only
-        // when tv_selectArea is non-empty, and that text is written only by the confirm button
-        // once all three positions are set.
-        params.put("province", data_sheng.get(shengPos).getStringNoNull(
-                "ProvinceID"));
-        params.put("city", data_shi.get(shiPos).getStringNoNull("CityID"));
-        params.put("district", data_qu.get(quPos).getStringNoNull("DistrictID"));
+        // addNewAddress reaches here only when tv_selectArea is non-empty, and that text is
+        // written only by the confirm button, which also sets these ids.
+        params.put("province", provinceId);
+        params.put("city", cityId);
+        params.put("district", districtId);
         params.put("subDistrictId", 0);
         params.put("detail", detail);
         params.put("postCode", postCode);
@@ -512,6 +501,9 @@ public class EditAddressActivity extends AymActivity {
                                     "CityName"))
                             .append(data_qu.get(quPos).getStringNoNull(
                                     "DistrictName")).toString());
+                    provinceId = data_sheng.get(shengPos).getStringNoNull("ProvinceID");
+                    cityId = data_shi.get(shiPos).getStringNoNull("CityID");
+                    districtId = data_qu.get(quPos).getStringNoNull("DistrictID");
                     window.dismiss();
                 }
             } else if (v.equals(tv_sheng)) {

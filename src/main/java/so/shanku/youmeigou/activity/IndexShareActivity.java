@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import so.shanku.youmeigou.AymActivity;
 import so.shanku.youmeigou.R;
+import so.shanku.youmeigou.util.getdata.GetDataConfing;
 
 /**
  * Shows one fixed web page in a WebView under the share title, with JavaScript enabled for that
@@ -20,7 +21,7 @@ public class IndexShareActivity extends AymActivity{
 		initActivityTitle(R.string.index_fenxiang, true);
 		wv_zixun = (WebView)findViewById(R.id.index_wv_share);
 		wv_zixun.getSettings().setJavaScriptEnabled(true);
-		wv_zixun.loadUrl("http://203.0.113.10:8010/NewsInfoPage.aspx");
+		wv_zixun.loadUrl(GetDataConfing.ip + "/NewsInfoPage.aspx");
 	}
 	
 	

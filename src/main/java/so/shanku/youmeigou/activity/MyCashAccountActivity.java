@@ -53,7 +53,7 @@ public class MyCashAccountActivity extends AymActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycashaccount);
-		initActivityTitle(R.string.mycashaccount_title, true);
+		initActivityTitle(R.string.mycashaccount_title, true, R.drawable.white_add, bandBankListener);
 		
 		
 	}
@@ -228,7 +228,7 @@ public class MyCashAccountActivity extends AymActivity {
 			listData = data;
 			adapter = new UserCashListAdapter(this, listData,
 					R.layout.item_cash_account, new String[] { "StrCreatetime",
-							"Reason" }, new int[] { R.id.i_s_o_a_o_tv_time,
+							"AccountReason" }, new int[] { R.id.i_s_o_a_o_tv_time,
 							R.id.i_s_o_a_o_tv_why }, 0);
 			lmlvMoneyList.setAdapter(adapter);
 		}else{

@@ -180,7 +180,7 @@ public class MyIndexActivity extends MyActivity {
 		initHeadView();// 初始化头视图
 		// On older Android versions, header views must be added before any adapter is set, so this
 		// precedes setAdapter. The null adapter keeps the list empty until the first load.
-		xListView.addHeaderView(headerView, null, true);
+		xListView.addHeaderView(headerView, null, false);
 		xListView.setBoolInterceptTouchEvent(true);
 		xListView.setAdapter(null);
 		initializeTheXListView();
@@ -422,8 +422,8 @@ public class MyIndexActivity extends MyActivity {
 				intent.putExtra("msg1", util.listJsonMap2Json(promotionData));
 				startActivity(intent);
 			} else if (v.equals(tvShoppingCar)) {
-				// Switches the main tab host to index 2 before bringing MainActivity forward.
-				getMyApplication().getMain().getTabHost().setCurrentTab(2);
+				// Switches the main tab host to index 3 (the cart) before bringing MainActivity forward.
+				getMyApplication().getMain().getTabHost().setCurrentTab(3);
 				Intent intent = new Intent(MyIndexActivity.this,
 						MainActivity.class);
 				startActivity(intent);

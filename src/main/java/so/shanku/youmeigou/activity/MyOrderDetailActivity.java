@@ -164,7 +164,7 @@ public class MyOrderDetailActivity extends AymActivity {
 		tvOrderStatus.setText(info.getStringNoNull("OrderStatus"));
 		tvSendWay.setText(info.getStringNoNull("DistributionStr"));
 		// 积分商城订单需显示订单类型，全积分订单另显示兑换码
-		if (isPointMall.equals("true")) {
+		if ("true".equals(isPointMall)) {
 			if (info.getStringNoNull("OrderType").equals("全积分商品订单")) {
 				llChangeCode.setVisibility(View.VISIBLE);
 				tvChangeCode.setText(info.getStringNoNull("VerificationCode"));
@@ -248,13 +248,13 @@ public class MyOrderDetailActivity extends AymActivity {
 		// PayTypeId decides both whether the pay button is greyed out and which branch goPay
 		// takes.
 		PayTypeId = info.getInt("PayTypeId");
-		// The payment amount is ProTotalMoney, not RealTotal. proList is kept so the payment can
-		// list the product names.
-		ActualPayPrice = info.getStringNoNull("ProTotalMoney");
+		// The payment amount is RealTotal, the amount shown as due. proList is kept so the payment
+		// can list the product names.
+		ActualPayPrice = info.getStringNoNull("RealTotal");
 		proList = info.getList_JsonMap("OrderDetailVOList");
 		// Only the exact string "true" selects the point-mall price display. Any other value shows
 		// a plain formatted money amount.
-		if (isPointMall.equals("true")) {
+		if ("true".equals(isPointMall)) {
 			if (info.getStringNoNull("OrderType").equals("全积分商品订单")) {
 				// Full-point orders show only the first item's PointUserPrice followed by "积分",
 				// for example "200积分". An empty or missing item list shows the money sign and 0.00
@@ -300,7 +300,7 @@ public class MyOrderDetailActivity extends AymActivity {
 							.getStringNoNull("ProTotalMoney"))));
 		}
 
-		if (isPointMall.equals("true")) {
+		if ("true".equals(isPointMall)) {
 			// Coupons are hidden for point-mall orders. The other orders show the discount with
 			// the cash_minus prefix.
 			rlCoupon.setVisibility(View.GONE);
@@ -712,7 +712,7 @@ public class MyOrderDetailActivity extends AymActivity {
 		Intent intent = new Intent();
 		// Point-mall items open PointProductInfoActivity and the others open
 		// MyProductInfoActivity, each receiving ProductId as "msg1".
-		if (isPointMall.equals("true")) {
+		if ("true".equals(isPointMall)) {
 			intent.setClass(this, PointProductInfoActivity.class);
 		} else {
 			intent.setClass(this, MyProductInfoActivity.class);

@@ -249,6 +249,7 @@ public class MyPointAddOrderActivity extends AymActivity {
 
 		if (data.size() < 4) {
 			ShowGetDataError.showNetError(this);
+			return;
 		}
 		if (isFlushMoney) {
 			setMoneyInfo(data.getJsonMap("ShoppingCartHeaderInfo"));
@@ -381,7 +382,7 @@ public class MyPointAddOrderActivity extends AymActivity {
 	private void initAlipay() {
 		GetDataQueue queue = new GetDataQueue();
 		queue.setActionName("/ShoppingCartWebService.asmx/GetWebAlipayConfig");
-		queue.setParams(new HashMap<String, Object>());
+		queue.setParams(new HashMap<String, String>());
 		queue.setCallBack(new GetServicesDataUtil.IGetServicesDataCallBack() {
 			@Override
 			public void onLoaded(GetServicesDataQueue entity) {

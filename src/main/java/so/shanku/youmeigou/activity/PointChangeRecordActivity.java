@@ -24,7 +24,7 @@ import so.shanku.youmeigou.view.MyLoadMoreListView;
 
 /**
  * Lists the user's point change records one page at a time. The header shows the point total
- * passed in as "msg1", followed by the 分 suffix.
+ * passed in as "msg1", or fetched from the server when there is no "msg1", followed by the 分 suffix.
  */
 public class PointChangeRecordActivity extends AymActivity {
 
@@ -45,6 +45,7 @@ public class PointChangeRecordActivity extends AymActivity {
 		}
 	};
 	private final int WHAT_GET_MONEY_LIST = 2;
+	private final int WHAT_GET_POINT = 3;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,13 +53,36 @@ public class PointChangeRecordActivity extends AymActivity {
 		this.setContentView(R.layout.activity_pointchangerecord);
 		this.initActivityTitle(R.string.pointchangerec_title, true);
 
-		tvMyPoint.setText(getIntent().getStringExtra("msg1") + "分");
+		if (getIntent().hasExtra("msg1")) {
+			tvMyPoint.setText(getIntent().getStringExtra("msg1") + "分");
+		} else {
+			getUserPoint();
+		}
 
 		this.lmlvPointList.setAutoLoadMore(true);
 		this.lmlvPointList.openAutoCorrectCurrentPage(10);
 		this.lmlvPointList.setLoadMoreDataListener(loadMoreDataListener);
 		this.getMoneyList(true);
 
+	}
+
+	/**
+	 * 获取用户的积分
+	 */
+	private void getUserPoint() {
+		loadingToast.show();
+
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("Params_key", "data");
+		params.put("userName", this.getMyApplication().getUserName());
+
+		GetDataQueue queue = new GetDataQueue();
+		queue.setActionName("/UserWebService.asmx/UserInfoPointTotalCashrealName");
+		queue.setCallBack(callBack);
+		queue.setWhat(WHAT_GET_POINT);
+		queue.setParamsNoJson(params);
+
+		this.getDataUtil.getData(queue);
 	}
 
 	/**
@@ -99,10 +123,14 @@ public class PointChangeRecordActivity extends AymActivity {
 		public void onLoaded(GetServicesDataQueue entity) {
 			if (entity.isOk()) {
 				if (ShowGetDataError.isOK(PointChangeRecordActivity.this, entity.getInfo())) {
-					// The callback is shared by request code, so only WHAT_GET_MONEY_LIST
-					// responses are rendered here.
+					// The callback is shared by request code: the list page or the point total.
 					if (entity.what == WHAT_GET_MONEY_LIST) {
 						setAdatper2MoneyList(JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info"));
+					} else if (entity.what == WHAT_GET_POINT) {
+						List<JsonMap<String, Object>> info = JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
+						if (info.size() > 0) {
+							tvMyPoint.setText(info.get(0).getStringNoNull("TotalPoint", "0") + "分");
+						}
 					}
 				} else {
 					lmlvPointList.loadDataError();

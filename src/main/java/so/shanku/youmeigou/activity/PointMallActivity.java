@@ -124,6 +124,8 @@ public class PointMallActivity extends AymActivity {
 		// The mall data is reloaded on every resume.
 		if (!TextUtils.isEmpty(getMyApplication().getUserName()) && !"null".equals(getMyApplication().getUserName())) {
 			getUserPoint();
+		} else {
+			tvPoint.setText("0");
 		}
 		getAllData();
 		super.onResume();
@@ -147,7 +149,7 @@ public class PointMallActivity extends AymActivity {
 			Intent intent = new Intent(this, UserLoginActivity.class);
 			startActivity(intent);
 		} else {
-			Intent intent = new Intent(this, UserIntegralActivity.class);
+			Intent intent = new Intent(this, PointChangeRecordActivity.class);
 			startActivity(intent);
 
 		}
@@ -356,8 +358,7 @@ public class PointMallActivity extends AymActivity {
 
 	private void goStepNext(String LinkUrl, String title) {
 		// Links ending in ".html" open the web page screen. Other links are split on "=". Example:
-		// "cate=12&x=Name" gives id "12" and name "Name". A "cate" link therefore needs at least
-		// two "=" signs.
+		// "cate=12&x=Name" gives id "12" and name "Name"; "cate=12" gives an empty name.
 		if (LinkUrl.endsWith(".html")) {
 			Intent intent = new Intent(this, H5BannerStepActivity.class);
 			intent.putExtra("msg1", LinkUrl);
@@ -368,7 +369,7 @@ public class PointMallActivity extends AymActivity {
 			if (LinkUrls[0].equals("cate")) {
 				// 商品列表
 				String pId = LinkUrls[1].split("&")[0];
-				String pName = LinkUrls[2];
+				String pName = LinkUrls.length > 2 ? LinkUrls[2] : "";
 				Intent intent = new Intent(this, PointProductListActivity.class);
 				intent.putExtra("msg1", pName);
 				intent.putExtra("msg2", pId);

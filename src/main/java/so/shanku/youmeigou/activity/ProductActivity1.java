@@ -189,6 +189,8 @@ public class ProductActivity1 extends AymActivity {
 	};
 
 	private void setAdapter_Type1() {
+		adapter_type1 = new ProductType1ListAdapter1(this, data_type1, R.layout.item_product_typelist_type1, new String[] { "name" }, new int[] { R.id.i_p_t_tv_type1 }, 0);
+		lmlv_type1.setAdapter(adapter_type1);
 	}
 
 	private void setAdapter_Type2() {

@@ -143,7 +143,7 @@ public class ProductInfoCommentListActivity extends AymActivity {
 
 		tv_okdu.setText(String.valueOf(data.getDouble("ProductGood", 1d) * 100)
 				+ "%");
-		pb_ok.setProgress((int) (data.getDouble("ProductGood", 0d) * 100));
+		pb_ok.setProgress((int) (data.getDouble("ProductGood", 1d) * 100));
 		pb_nook.setProgress((int) (data.getDouble("ProductZP", 0d) * 100));
 		pb_no.setProgress((int) (data.getDouble("ProductCP", 0d) * 100));
 	}

@@ -13,6 +13,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 
 import so.shanku.youmeigou.AymActivity;
 import so.shanku.youmeigou.R;
+import so.shanku.youmeigou.util.getdata.GetDataConfing;
 import so.shanku.youmeigou.view.LayoutProductInfoInfoShowView;
 
 /**
@@ -48,7 +49,7 @@ public class ProductInfoInfoActivity extends AymActivity {
 		tv_proNO.setText(getString(R.string.product_info_info_proNO)
 				+ pruductId);
 
-		sv_info.loadUrl("http://203.0.113.10:8010/ProductDetail.aspx?proId="
+		sv_info.loadUrl(GetDataConfing.ip + "/ProductDetail.aspx?proId="
 				+ pruductId);
 	}
 

@@ -163,6 +163,7 @@ public class SeachActivity extends AymActivity {
 		// returns. Text typed earlier also triggers a fresh search, and an empty box hides the
 		// sort bar.
 		String key = getIntent().getStringExtra("msg1");
+		if (TextUtils.isEmpty(key)) key = getMyApplication().getSearchKey();
 		initActivityTitle(key, true);
 		if (!TextUtils.isEmpty(key)) {
 			et_keybod.setText(key);

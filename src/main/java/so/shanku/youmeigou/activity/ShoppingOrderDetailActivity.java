@@ -35,6 +35,7 @@ import so.shanku.youmeigou.AymActivity;
 import so.shanku.youmeigou.R;
 import so.shanku.youmeigou.adapter.HasClickAdapter;
 import so.shanku.youmeigou.util.getdata.GetData;
+import so.shanku.youmeigou.util.getdata.GetDataConfing;
 import so.shanku.youmeigou.util.getdata.GetDataQueue;
 import so.shanku.youmeigou.util.getdata.ShowGetDataError;
 import so.shanku.youmeigou.view.ListViewNoScroll;
@@ -358,7 +359,7 @@ public class ShoppingOrderDetailActivity extends AymActivity {
 		loadingToast.show();
 		new Thread(new Runnable() {
 			public void run() {
-				String httpUrl = "http://203.0.113.10:8010/ShoppingCartWebService.asmx/Getpaymoney";
+				String httpUrl = GetDataConfing.ip + "/ShoppingCartWebService.asmx/Getpaymoney";
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("userName", getMyApplication().getUserName());
 				params.put("ordernum", ordernumber);
@@ -405,7 +406,7 @@ public class ShoppingOrderDetailActivity extends AymActivity {
 	//查看物流
 	public void onlogistics(View v){
 		String url = "http://m.kuaidi100.com/index_all.html?type=["+LogisticKey+"]&postid="+LogisticCode;
-		Intent intent	=	new	Intent(this,WebPageActivity.class);
+		Intent intent	=	new	Intent(this,ConsultingActivity.class);
 		intent.putExtra("msg1", getString(R.string.shopping_order_detail_wuliu));
 		intent.putExtra("msg2", url);
 		startActivity(intent);

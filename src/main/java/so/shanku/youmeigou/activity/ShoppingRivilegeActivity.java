@@ -47,6 +47,7 @@ public class ShoppingRivilegeActivity extends AymActivity {
 	private List<JsonMap<String,Object>> selectProduct;
 	private String selectProJson;//购物车所选商品的Json字符串
 	private String couponid=null;
+	private String tappedCouponId;//点中的优惠券，确认后才成为 couponid
 	private final int what_getdata = 1;
 	private MyDialog.MyDialogBtnClickCallBack dialogBtnClickCallBack = new MyDialog.MyDialogBtnClickCallBack() {
 		@Override
@@ -57,6 +58,7 @@ public class ShoppingRivilegeActivity extends AymActivity {
 				break;
 			case 1:// 正确
 				myDialog.dismiss();
+				couponid = tappedCouponId;
 				// Confirm goes through the overridden finish(), which puts couponid into the
 				// result.
 				ShoppingRivilegeActivity.this.finish();
@@ -129,9 +131,8 @@ public class ShoppingRivilegeActivity extends AymActivity {
 	}
 
 	public void CouponItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Stored before the dialog opens. Cancelling the dialog does not clear it, so any later
-		// finish() still returns this id.
-		couponid = this.data.get(position).getStringNoNull("Id");
+		// Only confirming in the dialog makes it the returned couponid.
+		tappedCouponId = this.data.get(position).getStringNoNull("Id");
 		myDialog = new MyDialog(ShoppingRivilegeActivity.this, R.style.MyDialogStyle,
 				dialogBtnClickCallBack, getString(R.string.exit_msg),
 				getString(R.string.s_y_i_tv_confirm_youhuiquan), getString(R.string.exit_cancel),

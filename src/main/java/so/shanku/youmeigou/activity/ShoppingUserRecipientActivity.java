@@ -339,9 +339,8 @@ public class ShoppingUserRecipientActivity extends AymActivity {
 		}
 		adapter_shouhuaren.notifyDataSetChanged();
 
-		// Plain finish() sets no result here. The caller sees only a result set earlier, such as
-		// after a default change.
-		ShoppingUserRecipientActivity.this.finish();
+		// Flag 0 returns the tapped row, as the selection button does.
+		ShoppingUserRecipientActivity.this.finish(0);
 
 	}
 	/**

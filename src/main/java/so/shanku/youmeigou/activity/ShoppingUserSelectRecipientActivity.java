@@ -77,6 +77,7 @@ public class ShoppingUserSelectRecipientActivity extends AymActivity {
 				// 删除地址
 				} else if (entity.what == 2) {
 					toast.showToast(JsonParseHelper.getAttribute(entity.getInfo(), new String[] { "Msg" }));
+					getData_ShouHuoRenList();
 				}
 			} else {
 
@@ -217,10 +218,8 @@ public class ShoppingUserSelectRecipientActivity extends AymActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						// The list reload is queued straight after the delete request rather than
-						// from the delete callback.
+						// The list is reloaded from the delete callback.
 						getData_deleteShouHuoRen();
-						getData_ShouHuoRenList();
 
 					}
 				});
@@ -416,8 +415,8 @@ public class ShoppingUserSelectRecipientActivity extends AymActivity {
 		 }
 		 }
 		 adapter_shouhuaren.notifyDataSetChanged();
-		// Plain finish() sets no result here, unlike finish(0).
-		finish();
+		// Flag 0 returns the tapped row, as the selection button does.
+		finish(0);
 	
 	}
 	

@@ -236,7 +236,7 @@ public class UserActivity extends AymActivity {
 		// the order of the two tests cannot throw.
 		if(!"".equals(getMyApplication().getUserName()) && getMyApplication().getUserName() != null){
 			Intent intent = new Intent(this,MyOrderActivity.class);
-			intent.putExtra("flag", "3");
+			intent.putExtra("flag", "5");
 			startActivity(intent);
 		}else{
 			toast.showToast(R.string.user_nologin);
@@ -247,7 +247,7 @@ public class UserActivity extends AymActivity {
 	public void yifahuo(View v){
 		if(!"".equals(getMyApplication().getUserName()) && getMyApplication().getUserName() != null){
 			Intent intent = new Intent(this,MyOrderActivity.class);
-			intent.putExtra("flag", "4");
+			intent.putExtra("flag", "2");
 			startActivity(intent);
 		}else{
 			toast.showToast(R.string.user_nologin);
@@ -258,7 +258,7 @@ public class UserActivity extends AymActivity {
 	public void daizhifu(View v){
 		if(!"".equals(getMyApplication().getUserName()) && getMyApplication().getUserName() != null){
 			Intent intent = new Intent(this,MyOrderActivity.class);
-			intent.putExtra("flag", "2");
+			intent.putExtra("flag", "1");
 			startActivity(intent);
 		}else{
 			toast.showToast(R.string.user_nologin);
@@ -591,7 +591,6 @@ public class UserActivity extends AymActivity {
 		 if(userPic != null){
 			 aiv_uphoto.setImgUrl(userPic);
 		 }
-		 aiv_uphoto.setImgUrl("http://203.0.113.10:8005//userheader/20160407/h20160407145619cccccc.png");
 	
 		
 		
@@ -882,7 +881,7 @@ public class UserActivity extends AymActivity {
 	 */
 	public void jifen(View v){
 		if(!"".equals(getMyApplication().getUserName()) && getMyApplication().getUserName() != null){
-			Intent intent = new Intent(this, UserIntegralActivity.class);
+			Intent intent = new Intent(this, PointChangeRecordActivity.class);
 			startActivity(intent);
 		}else{
 			toast.showToast(R.string.user_nologin);
@@ -986,6 +985,8 @@ public class UserActivity extends AymActivity {
 					((MyApplication)getApplicationContext()).setShoppingcartnumber(0);
 					getMyApplication().getMain().flushShoppingCatrProCount(false);
 					getMyApplication().setUserName("");
+					getMyApplication().setId("");
+					getMyApplication().setPhone("");
 					tv_uname.setText("");
 					bv_daifahuo.hide();
 					bv_yifahuo.hide();
@@ -1022,7 +1023,7 @@ public class UserActivity extends AymActivity {
 		// 参数Map
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		params.put("Params_key", "UserName");
+		params.put("Params_key", "data");
 		// 用户名
 		params.put("userName", getMyApplication().getUserName());
 
@@ -1043,7 +1044,7 @@ public class UserActivity extends AymActivity {
 		// 参数Map
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		params.put("Params_key", "str");
+		params.put("Params_key", "data");
 		// 用户名
 		params.put("UserName", getMyApplication().getUserName());
 
@@ -1063,7 +1064,7 @@ public class UserActivity extends AymActivity {
 		// 参数Map
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		params.put("Params_key", "userInfo");
+		params.put("Params_key", "data");
 		// 用户名
 		params.put("userName", getMyApplication().getUserName());
 

@@ -67,7 +67,7 @@ public class UserCashTopupActivity extends AymActivity {
 		helper = new UsedMobileSecurePayHelper(this);
 		payTypedata = new ArrayList<JsonMap<String,Object>>();
 		// With an empty user name, the login screen is opened (request code 1) and pay types are
-		// not loaded.
+		// loaded after a successful login.
 		if("".equals(getMyApplication().getUserName())){
 			toast.showToast("网络不稳定，请重新登录");
 			Intent intent = new Intent(this,UserLoginActivity.class);
@@ -78,6 +78,18 @@ public class UserCashTopupActivity extends AymActivity {
 		
 		
 	
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1) {
+			if (resultCode == RESULT_OK) {
+				getData_upway();
+			} else {
+				finish();
+			}
+		}
 	}
 
 	public void topupmoney(View v) {
@@ -98,6 +110,8 @@ public class UserCashTopupActivity extends AymActivity {
 		// The limit is 1E7, that is 10,000,000: 9999999.99 is accepted and 10000000 is refused.
 		if (Double.valueOf(money) >= 1E7) {
 			toast.showToast("充值金额不能大于一千万");
+		} else if (s_zhifu.getSelectedItemPosition() < 0) {
+			toast.showToast(R.string.cash_top_up_fangshis);
 		} else {
 			loadingToast.show();
 			Map<String, Object> params = new HashMap<String, Object>();
@@ -224,6 +238,8 @@ public class UserCashTopupActivity extends AymActivity {
 				// Result code 1 marks a successful top-up; on failure the screen stays open.
 				setResult(1);
 				finish();
+			} else {
+				toast.showToast("充值未完成，账户余额未变");
 			}
 		}
 	};

@@ -23,6 +23,7 @@ import so.shanku.youmeigou.R;
 import so.shanku.youmeigou.adapter.ProductListAdapter;
 import so.shanku.youmeigou.util.getdata.GetDataQueue;
 import so.shanku.youmeigou.util.getdata.ShowGetDataError;
+import so.shanku.youmeigou.view.MyDialog;
 import so.shanku.youmeigou.view.MyLoadMoreListView;
 
 /**
@@ -38,6 +39,7 @@ public class UserLikeProductListActivity extends AymActivity {
 	private LinearLayout tv_cash_no; // 无关注文字
 
 	private String Id;// 删除关注所需标示  主题Id
+	private MyDialog myDialog; // 取消关注确认框
 
 	public static final int what_guangzhu = 1; // 关注 
 	public static final int what_deleteUserLike = 2; // 取消关注
@@ -77,6 +79,24 @@ public class UserLikeProductListActivity extends AymActivity {
 		Intent intent = new Intent(this, MyProductInfoActivity.class);
 		intent.putExtra("msg1", data_productlist.get(position).getString("ProductId")); 
 		startActivity(intent);
+	}
+	/**
+	 * 商品列表item长按事件：确认后取消关注（返回 true，长按后不再触发单击）
+	 */
+	public boolean pruductItemLongClick(AdapterView<?> parent, View view,int position, long id) {
+		Id = data_productlist.get(position).getString("Id");
+		myDialog = new MyDialog(this, R.style.MyDialogStyle, new MyDialog.MyDialogBtnClickCallBack() {
+			@Override
+			public void bttonclick(int index) {
+				myDialog.dismiss();
+				if (index == 1) {
+					getData_deleteUserLike();
+				}
+			}
+		}, getString(R.string.user_like_cancle_attention), getString(R.string.user_like_confirm_cancle_attention),
+				getString(R.string.exit_cancel), getString(R.string.exit_sure));
+		myDialog.show();
+		return true;
 	}
 	/**
 	 * 修改关注商品列表
@@ -152,6 +172,7 @@ public class UserLikeProductListActivity extends AymActivity {
 					}
 				}else if (entity.what == what_deleteUserLike) { // 取消关注
 					toast.showToast(JsonParseHelper.getAttribute(entity.getInfo(), new String[]{"Msg"}));
+					getData_userLikeProducts(true);
 				}
 			}else {
 				ShowGetDataError.showNetError(UserLikeProductListActivity.this);

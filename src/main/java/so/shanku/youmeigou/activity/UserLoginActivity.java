@@ -79,7 +79,7 @@ public class UserLoginActivity extends AymActivity implements TextWatcher {
 	}
 
 	public void reg(View v) {
-		Intent intent = new Intent(this, UserRegActivity.class);
+		Intent intent = new Intent(this, UserRegActivity2.class);
 		startActivity(intent);
 		finish();
 	}
@@ -125,6 +125,7 @@ public class UserLoginActivity extends AymActivity implements TextWatcher {
 							JsonMap<String, Object> userInfo = list.get(0);
 							getMyApplication().setUserName(userInfo.getStringNoNull("UserName"));
 							getMyApplication().setId(userInfo.getStringNoNull("Id"));
+							getMyApplication().setPhone(userInfo.getStringNoNull("phone"));
 							//保存到本地
 							SharedPreferences sp = getSharedPreferences("sp_userinfo", Context.MODE_APPEND);
 							sp.edit().putString("name", userInfo.getStringNoNull("UserName")).commit();

@@ -28,6 +28,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 import so.shanku.youmeigou.AymActivity;
 import so.shanku.youmeigou.R;
 import so.shanku.youmeigou.util.Confing;
+import so.shanku.youmeigou.util.getdata.GetDataConfing;
 import so.shanku.youmeigou.util.getdata.GetDataQueue;
 import so.shanku.youmeigou.util.getdata.ShowGetDataError;
 import so.shanku.youmeigou.view.MyDialog;
@@ -131,7 +132,7 @@ public class UserMoreActivity extends AymActivity {
 	 * @param view
 	 */
 	public void detection(View view){
-		util.doSelectVersion("http://203.0.113.10:8010", "/UserWebService.asmx/SelectAppVersionInfo", null, false, new IVersionSelectedCallBack() {
+		util.doSelectVersion(GetDataConfing.ip, "/UserWebService.asmx/SelectAppVersionInfo", null, false, new IVersionSelectedCallBack() {
 			@Override
 			public void netError(String error) {
 				showDialog();

@@ -126,9 +126,16 @@ public class UserNoCommentProductListActivity extends AymActivity {
 				data_list.add(jsonMap);
 				}
 
+			adapter_productlist = new HasClickAdapter(this, data_productlist, R.layout.item_user_shoped_product_list,
+					new String[] { "ProductPic", "ProductName", "Price" },
+					new int[] { R.id.i_u_s_p_l_aiv_pic, R.id.i_u_s_p_l_tv_name, R.id.i_p_l_tv_price },
+					R.drawable.img_def_product, R.id.i_u_s_p_l_iv_pingjia, clickListener);
 			lmlv_productList.setAdapter(adapter_productlist);
 		} else {
-			data_productlist.addAll(data_list);
+			for (JsonMap<String, Object> jsonMap : data) {
+				jsonMap.putAll(jsonMap.getJsonMap("Product"));
+			}
+			data_productlist.addAll(data);
 			adapter_productlist.notifyDataSetChanged();
 
 		}

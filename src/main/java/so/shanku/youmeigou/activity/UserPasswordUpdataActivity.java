@@ -221,13 +221,13 @@ public class UserPasswordUpdataActivity extends AymActivity {
 				user_ll_moile.setVisibility(View.VISIBLE);
 				user_ll_confirm.setVisibility(View.GONE);
 				user_rb_mobile.setTextColor(Color.BLACK);
-				user_rb_dentity.setTextColor(R.color.textcolorgray2);
+				user_rb_dentity.setTextColor(getResources().getColor(R.color.textcolorgray2));
 				user_rg_rg.setBackgroundResource(R.drawable.forgetpassword_b1);
 				break;
 			case R.id.forgetpassword1_password:
 				user_ll_moile.setVisibility(View.GONE);
 				user_ll_confirm.setVisibility(View.VISIBLE);
-				user_rb_mobile.setTextColor(R.color.textcolorgray2);
+				user_rb_mobile.setTextColor(getResources().getColor(R.color.textcolorgray2));
 				user_rb_dentity.setTextColor(Color.BLACK);
 				user_rg_rg.setBackgroundResource(R.drawable.forgetpassword_b2);
 				break;

@@ -80,21 +80,23 @@ public class UserRegActivity2 extends AymActivity {
 							Log.i(TAG, "phone=" + map.getStringNoNull("phone"));
 							getMyApplication()
 									.setUserName(map.getStringNoNull("UserName"));
+							getMyApplication().setId(map.getStringNoNull("Id"));
 							getMyApplication().setPhone(
-									map.getStringNoNull("Phone"));
+									map.getStringNoNull("phone"));
 
-							// Name and phone go both to the application object and to the
-							// "sp_userinfo" preferences, under the keys "name" and "phone".
+							// Name, id and phone go both to the application object and to the
+							// "sp_userinfo" preferences, under the keys "name", "id" and "phone".
 							SharedPreferences sp = UserRegActivity2.this
 									.getSharedPreferences("sp_userinfo",
 											Context.MODE_APPEND);
+							sp.edit().putString("id", map.getStringNoNull("Id")).commit();
 							sp.edit()
 									.putString("name",
 											map.getStringNoNull("UserName"))
 									.commit();
 							sp.edit()
 									.putString("phone",
-											map.getStringNoNull("Phone"))
+											map.getStringNoNull("phone"))
 									.commit();
 
 							toast.showToast(R.string.user_login_tv_loginok);
@@ -149,9 +151,9 @@ public class UserRegActivity2 extends AymActivity {
 				|| (et_confirmpassword.length() < 6)) {
 			toast.showToast("密码" + getString(R.string.user_reg_numbershort));
 			return;
-		} else if (!(StringUtil.isHaveChineseChar(et_name)
-				&& StringUtil.isHaveChineseChar(et_password) && StringUtil
-					.isHaveChineseChar(et_confirmpassword))) {
+		} else if (StringUtil.isHaveChineseChar(et_name)
+				|| StringUtil.isHaveChineseChar(et_password) || StringUtil
+					.isHaveChineseChar(et_confirmpassword)) {
 			toast.showToast(R.string.chinesechar);
 		} else if (!et_password.equals(et_confirmpassword)) {
 			toast.showToast(R.string.user_reg_renpwdfalse);

@@ -58,10 +58,6 @@ public class UserSecurityCenterInputPhone extends AymActivity {
 					if (what_reg == entity.what) {
 						toast.showToast(JsonParseHelper.getAttribute(
 								entity.getInfo(), "Msg"));
-						finish();
-					} else if (what_sendMsg == entity.what) {
-						toast.showToast(JsonParseHelper.getAttribute(
-								entity.getInfo(), "Msg"));
 						// Only a changed number is written to the application object and to the
 						// "sp_userinfo" preferences.
 						if (!getMyApplication().getPhone().equals(phone)) {
@@ -70,7 +66,10 @@ public class UserSecurityCenterInputPhone extends AymActivity {
 									"sp_userinfo", Context.MODE_APPEND);
 							sp.edit().putString("phone", phone).commit();
 						}
-
+						finish();
+					} else if (what_sendMsg == entity.what) {
+						toast.showToast(JsonParseHelper.getAttribute(
+								entity.getInfo(), "Msg"));
 						if (timer == null) {// 计时器已取消时重新创建
 							timer = new Timer();
 						}

@@ -3,6 +3,7 @@ package so.shanku.youmeigou.activity;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -92,6 +93,10 @@ public class UserShareActivity extends AymActivity {
 			finish();
 			return;
 		}
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, shareurl);
+		startActivity(Intent.createChooser(intent, getString(R.string.user_tv_share)));
 	}
 
 	private void getData_userShare() {// 获取分享信息

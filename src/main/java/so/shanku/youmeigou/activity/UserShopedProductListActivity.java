@@ -56,6 +56,7 @@ public class UserShopedProductListActivity extends AymActivity{
 		// list reloads whether or not a review was saved.
 		if(requestCode==1)
 		{
+			lmlv_pruductList.setAdapter(null);
 			getData_prductList();
 		}
 	}
@@ -96,7 +97,7 @@ public class UserShopedProductListActivity extends AymActivity{
 		// The position indexes data_pruductList directly, so rows and list entries must stay in
 		// the same order.
 		intent.putExtra("msg1", data_pruductList.get(position)
-				.getString("ProductNumber"));
+				.getString("ProductId"));
 		startActivity(intent);
 	}
 	//评价按钮回调事件
@@ -106,7 +107,9 @@ public class UserShopedProductListActivity extends AymActivity{
 		public void onClick(View v ,int position) {
 			Intent it=new Intent(UserShopedProductListActivity.this,ProductAddCommentActivity.class);
 			it.putExtra("msg1", data_pruductList.get(position).getString("ProductName"));
-			it.putExtra("msg2", data_pruductList.get(position).getString("ProductNumber"));
+			it.putExtra("msg2", data_pruductList.get(position).getString("ProductId"));
+			it.putExtra("msg3", data_pruductList.get(position).getString("OrderNum"));
+			it.putExtra("msg4", data_pruductList.get(position).getString("Path"));
 			// Request code 1 is matched in onActivityResult to trigger a reload.
 			startActivityForResult(it, 1);
 		}

@@ -47,6 +47,8 @@ public class ProductInfoListViewSpecAdapter extends HasClickAdapter {
         	 adapter = new ProductInfoSpecAdapter(context,dataSpecs,R.layout.item_product_info_gridview_spec,
     					new String[]{"Name"},new int[]{R.id.productinfo_spec_gridview_item_tv_name},0,position,itemClickListenerCallBack);
         	tvnsSpecs.setAdapter(adapter);
+        }else{
+        	tvnsSpecs.setAdapter(null);
         }
         return v;  
     }  

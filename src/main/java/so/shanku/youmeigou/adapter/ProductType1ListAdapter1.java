@@ -14,7 +14,7 @@ import java.util.List;
 import so.shanku.youmeigou.R;
 
 /**
- * Category list whose highlight follows each row's IsSelect flag.
+ * Category list whose highlight follows each row's IsSelect flag or the selected position.
  */
 public class ProductType1ListAdapter1 extends SimpleAsyImgAdapter {
 
@@ -38,9 +38,9 @@ public class ProductType1ListAdapter1 extends SimpleAsyImgAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = super.getView(position, convertView, parent);
 		TextView tv_type1 = (TextView)v.findViewById(R.id.i_p_t_tv_type1);
-		// Only the flag in the row data decides the look. To move the highlight, update IsSelect
-		// on the rows involved and refresh, so recycled views restyle.
-		if (data.get(position).getBoolean("IsSelect")) {
+		// The row's IsSelect flag or setSelectPosition decides the look. To move the highlight,
+		// update them and refresh, so recycled views restyle.
+		if (data.get(position).getBoolean("IsSelect") || position == selectPosition) {
 			tv_type1.setBackgroundResource(R.drawable.layer_list_comment_bg_red_left);
 			tv_type1.setTextColor(context.getResources().getColor(R.color.pro_text_red));
 		} else {

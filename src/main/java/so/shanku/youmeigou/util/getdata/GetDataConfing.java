@@ -1,7 +1,7 @@
 package so.shanku.youmeigou.util.getdata;
 
 public class GetDataConfing {
-public static final String ip = "http://203.0.113.10:8010";
+public static final String ip = System.getProperty("youmeigou.server", "http://203.0.113.10:8010");
 	
 	public static final String consultIp = "http://www.haosou.com/?src=zh";
 	public static final String Index_LoadUrl = ip+"NewsInfoPage.aspx";

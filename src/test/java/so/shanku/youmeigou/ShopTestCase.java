@@ -1,0 +1,91 @@
+package so.shanku.youmeigou;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the app's tests: they run against the server stand-in that `mvn test` starts. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestCase {
+
+	/** The stand-in is started by the build at the same time as the tests: wait until it listens. */
+	@BeforeClass
+	public static void waitForServer() throws Exception {
+		URL url = new URL(System.getProperty("youmeigou.server"));
+		for (int i = 0; ; i++) {
+			try (Socket s = new Socket(url.getHost(), url.getPort())) {
+				return;
+			} catch (java.io.IOException e) {
+				if (i > 200) throw e;
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	/** The last verification code that the stand-in's log shows as sent to this phone. */
+	protected static String smsCode(String phone) throws Exception {
+		String code = null;
+		if (!Files.exists(Paths.get(System.getProperty("youmeigou.server.log")))) return null;
+		List<String> log = Files.readAllLines(Paths.get(System.getProperty("youmeigou.server.log")));
+		for (String line : log) {
+			if (line.startsWith("SMS to " + phone + ": code ")) {
+				code = line.substring(line.lastIndexOf(' ') + 1).trim();
+			}
+		}
+		return code;
+	}
+
+	/** Runs the main looper until the condition holds (server replies arrive on worker threads). */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Waits until a toast with this text shows. */
+	protected static void waitForToast(final String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		v.performClick();
+	}
+
+	protected static Intent nextStarted(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	protected static MyApplication app(Activity a) {
+		return (MyApplication) a.getApplication();
+	}
+}

@@ -1,0 +1,71 @@
+// Host part: Robolectric's own TabActivity and TabHost shadows keep tabs in a list and start no tab content,
+// and its activity thread can't launch embedded activities. These shadows let the app's TabActivity run the
+// real TabHost code, and start each tab's activity as the host does (created and resumed when its tab opens,
+// paused when another tab opens), its window shown as the tab's content rather than as a window of its own.
+package launcher;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.Window;
+import android.widget.TabHost;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
+
+public class RealTabHost {
+	@Implements(TabHost.class)
+	public static class Host extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class Spec {
+	}
+
+	@Implements(TabActivity.class)
+	public static class Group extends ShadowActivityGroup {
+	}
+
+	@Implements(LocalActivityManager.class)
+	public static class Manager {
+		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+		private String current;
+
+		@Implementation
+		@SuppressWarnings("unchecked")
+		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+			if (current != null && !current.equals(id)) {
+				started.get(current).pause();
+			}
+			ActivityController<? extends Activity> c = started.get(id);
+			if (c == null) {
+				Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
+						intent.getComponent().getClassName(), true, getClass().getClassLoader());
+				c = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+				started.put(id, c);
+			} else if (!id.equals(current)) {
+				c.resume();
+			}
+			current = id;
+			return c.get().getWindow();
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return current == null ? null : started.get(current).get();
+		}
+
+		@Implementation
+		protected Activity getActivity(String id) {
+			return started.containsKey(id) ? started.get(id).get() : null;
+		}
+	}
+}
