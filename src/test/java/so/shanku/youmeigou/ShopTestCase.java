@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import launcher.RealTabHost;
+
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -18,11 +20,18 @@ import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Base of the app's tests: they run against the server stand-in that `mvn test` starts. */
+/**
+ * Base of the app's tests: they run against the server stand-in that `mvn test` starts, with the host's
+ * tab shadows of stubs/launcher so that MainActivity's tabs start their screens.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.Host.class, RealTabHost.Spec.class, RealTabHost.Group.class,
+		RealTabHost.Manager.class })
 public abstract class ShopTestCase {
 
 	/** The stand-in is started by the build at the same time as the tests: wait until it listens. */
@@ -87,5 +96,27 @@ public abstract class ShopTestCase {
 
 	protected static MyApplication app(Activity a) {
 		return (MyApplication) a.getApplication();
+	}
+
+	/** A signed-in session as UserLoginActivity leaves it (the seed user "test" unless named). */
+	protected static void signIn(MyApplication app, String name, String id, String phone) {
+		app.setUserName(name);
+		app.setId(id);
+		app.setPhone(phone);
+	}
+
+	protected static void signInSeedUser(Activity a) {
+		signIn(app(a), "test", "1", "13800000000");
+	}
+
+	/** The app as its launcher starts it. */
+	protected static MainActivity startMain() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Opens tab n of the main screen and returns its activity. */
+	protected static Activity openTab(MainActivity main, int n) {
+		main.getTabHost().setCurrentTab(n);
+		return main.getLocalActivityManager().getCurrentActivity();
 	}
 }
