@@ -33,6 +33,7 @@ final class CartService {
         String p = "/ShoppingCartWebService.asmx/";
         ShopServer.on(p + "GetShoppingCartListByUserAccount", CartService::cartList);
         ShopServer.on(p + "AddShoppingCartByUserAccount", CartService::addCartRows);
+        ShopServer.on(p + "AddShoppingCart", CartService::addToCart);
         ShopServer.on(p + "UpdateShoppingCartAmountById", CartService::updateAmount);
         ShopServer.on(p + "DeleteShoppingCart", CartService::deleteRows);
         ShopServer.on(p + "AddOrderInformation", r -> orderInformation(r, false));
@@ -101,6 +102,28 @@ final class CartService {
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> c : cartOf(Db.name(u))) all.add(cartRow(c, r));
         return Reply.ok("ok", all);
+    }
+
+    /** One product from its detail screen: a new row, or more of the same SKU, never more than the stock. */
+    private static Reply addToCart(Req r) {
+        Map<String, Object> u = Db.needUser(r, "UserAccount", "userName");
+        Map<String, Object> p = Db.product(r.need("ProductId"));
+        if (p == null || b(p, "PointOnly")) throw new Bad(-1, p == null ? "商品不存在" : "该商品仅限积分兑换");
+        Map<String, Object> k = Db.find(rows(p, "Skus"), "Id", r.str("ProductSKU_Id"));
+        if (k == null) k = Db.skuBySpec(p, r.str("speStr"));
+        if (k == null) throw new Bad(-1, "请选择商品规格");
+        int amount = r.integer("Amount", 0);
+        if (amount < 1) throw new Bad(-1, "数量至少为1");
+        Map<String, Object> c = null;
+        for (Map<String, Object> x : cartOf(Db.name(u)))
+            if (s(x, "ProductId").equals(s(p, "ProductId")) && s(x, "SkuId").equals(s(k, "Id"))) c = x;
+        int had = c == null ? 0 : i(c, "Amount"), stock = i(k, "Stock");
+        if (had + amount > stock) throw new Bad(-1, stock == 0 ? "该商品已售罄"
+                : "库存不足，最多可购买" + stock + "件" + (had > 0 ? "（购物车中已有" + had + "件）" : ""));
+        if (c == null) Db.carts.add(c = map("Id", Db.nextId(Db.carts, "Id"), "UserName", Db.name(u), "ProductId", s(p, "ProductId"),
+                "SkuId", s(k, "Id"), "Amount", amount));
+        else c.put("Amount", had + amount);
+        return Reply.ok("已加入购物车", ShopServer.list(cartRow(c, r)));
     }
 
     private static Reply updateAmount(Req r) {
@@ -250,11 +273,14 @@ final class CartService {
         Map<String, Object> u = Db.needUser(r, "userAccount", "userName");
         Quote q = quote(u, r.rows("ShoppingCartList"), false, "");
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> c : usableCoupons(u, q.total - q.event))
-            out.add(map("Id", s(c, "Id"), "CouponName", s(c, "CouponName"), "DiscountTypeName", couponRule(c),
-                    "Value", money(d(c, "Value")), "StrValidateStart", s(c, "Start").substring(0, 10),
-                    "StrValidateEnd", s(c, "End").substring(0, 10)));
+        for (Map<String, Object> c : usableCoupons(u, q.total - q.event)) out.add(couponRow(c));
         return Reply.ok(out.isEmpty() ? "暂无可用优惠券" : "ok", out);
+    }
+
+    static Map<String, Object> couponRow(Map<String, Object> c) {
+        return map("Id", s(c, "Id"), "CouponName", s(c, "CouponName"), "DiscountTypeName", couponRule(c),
+                "Value", money(d(c, "Value")), "StrValidateStart", s(c, "Start").substring(0, 10),
+                "StrValidateEnd", s(c, "End").substring(0, 10));
     }
 
     // ------------------------------------------------------------------ orders

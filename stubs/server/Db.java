@@ -209,8 +209,23 @@ final class Db {
     static Map<String, Object> sku(Map<String, Object> p, String skuId, String spec) {
         List<Map<String, Object>> skus = rows(p, "Skus");
         for (Map<String, Object> k : skus) if (s(k, "Id").equals(skuId)) return k;
-        if (spec != null && !spec.isEmpty()) for (Map<String, Object> k : skus) if (s(k, "Spec").equals(spec)) return k;
+        Map<String, Object> bySpec = spec == null || spec.isEmpty() ? null : skuBySpec(p, spec);
+        if (bySpec != null) return bySpec;
         return skus.isEmpty() ? null : skus.get(0);
+    }
+
+    /** The value names of a spec text, in group order: "颜色:红,尺码:L" (or "红,L") gives "红,L". */
+    static String specValues(String spec) {
+        List<String> out = new ArrayList<>();
+        for (String part : spec.split("[,，]")) if (!part.trim().isEmpty()) out.add(part.replaceAll("^.*[:：]", "").trim());
+        return String.join(",", out);
+    }
+
+    /** The SKU whose spec has these value names (the app's speStr, or a full spec text), or null. */
+    static Map<String, Object> skuBySpec(Map<String, Object> p, String names) {
+        String want = specValues(names);
+        for (Map<String, Object> k : rows(p, "Skus")) if (specValues(s(k, "Spec")).equals(want)) return k;
+        return null;
     }
 
     static int stock(Map<String, Object> p) {

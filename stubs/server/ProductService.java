@@ -1,6 +1,7 @@
 // Stand-in for the shop's web service, which can't be had: /ProudctWebService.asmx and
 // /ProudctCategroyWebService.asmx — categories, product and point-product lists, ad plates,
-// QR-code lookup and comments — plus the plain pages ProductDetail.aspx and NewsInfoPage.aspx.
+// product details and SKUs, QR-code lookup and comments — plus the plain pages ProductDetail.aspx,
+// NewsInfoPage.aspx and /Home/AboutUs.
 package server;
 
 import static server.Db.b;
@@ -30,6 +31,10 @@ final class ProductService {
         String p = "/ProudctWebService.asmx/";
         ShopServer.on(p + "GetProductList", r -> productList(r, false));
         ShopServer.on(p + "GetPointProductList", r -> productList(r, true));
+        ShopServer.on(p + "GetProductById", r -> productInfo(r, false));
+        ShopServer.on(p + "GetPointProductById", r -> productInfo(r, true));
+        ShopServer.on(p + "GetProductByproidandSpec", r -> skuInfo(r, false));
+        ShopServer.on(p + "GetPointProductByproidandSpec", r -> skuInfo(r, true));
         ShopServer.on(p + "GetAdContentList", ProductService::home);
         ShopServer.on(p + "GetAdContentByplateinfo", ProductService::plateByKey);
         ShopServer.on(p + "GetAdContentByPlateInfoIdList", ProductService::plateById);
@@ -110,6 +115,63 @@ final class ProductService {
                     "PointUserPrice", i(p, "PointUserPrice"), "PointCash", money(d(p, "PointCash")), "Sales", i(p, "Sales"),
                     "Stock", Db.stock(p)));
         return Reply.ok("ok", out);
+    }
+
+    // ------------------------------------------------------------------ product details
+
+    /** The product asked for, when it is sold in that mall (normal or point) and city. */
+    private static Map<String, Object> saleProduct(Req r, boolean point) {
+        Map<String, Object> p = Db.product(r.need("ProductId"));
+        if (p == null) throw new Bad(-1, "商品不存在");
+        if (point ? !b(p, "IsPoint") : b(p, "PointOnly")) throw new Bad(-1, point ? "该商品不是积分商品" : "该商品仅限积分兑换");
+        List<String> cities = Db.strings(p, "Cities");
+        if (r.has("citycode") && !cities.isEmpty() && !cities.contains(r.str("citycode"))) throw new Bad(-1, "该商品在当前城市暂未销售");
+        return p;
+    }
+
+    /** Name, prices, pictures and spec groups; the default SKU (the first in stock) gives stock and checked values. */
+    private static Reply productInfo(Req r, boolean point) {
+        Map<String, Object> p = saleProduct(r, point);
+        Map<String, Object> k = null;
+        for (Map<String, Object> x : rows(p, "Skus")) if (k == null && i(x, "Stock") > 0) k = x;
+        if (k == null) k = Db.sku(p, "", null);
+        String[] chosen = Db.specValues(s(k, "Spec")).split(",");
+        List<Object> imgs = new ArrayList<>(), specs = new ArrayList<>();
+        for (String pic : Db.strings(p, "Pics")) imgs.add(map("Path", r.url(pic)));
+        if (imgs.isEmpty()) imgs.add(map("Path", r.url(pic(p))));
+        for (Map<String, Object> g : rows(p, "Specs")) {
+            String want = specs.size() < chosen.length ? chosen[specs.size()] : "";
+            List<Object> values = new ArrayList<>();
+            for (String v : Db.strings(g, "Values")) values.add(map("Name", v, "IsChecked", v.equals(want)));
+            specs.add(map("Name", s(g, "Name"), "svLst", values));
+        }
+        Map<String, Object> info = map("ProductId", s(p, "ProductId"), "SalesName", s(p, "SalesName"));
+        if (point) {
+            info.put("PointUserPrice", i(p, "PointUserPrice"));
+            info.put("PointCash", money(d(p, "PointCash")));
+        } else {
+            Map<String, Object> u = Db.user(r.str("userName"));
+            info.put("ShowPrice", money(k != null ? d(k, "Price") : d(p, "Price")));
+            info.put("MarketingPrice", money(d(p, "MarketingPrice")));
+            info.put("CommentCount", Db.where(Db.comments, "ProductId", s(p, "ProductId")).size());
+            info.put("IsAttention", u != null && UserService.liked(u, s(p, "ProductId")));
+        }
+        info.put("Stock", i(k, "Stock"));
+        info.put("DefaultProductSKUId", s(k, "Id"));
+        info.put("ImgList", imgs);
+        info.put("SpecList", specs);
+        return Reply.ok("ok", ShopServer.list(info));
+    }
+
+    /** The SKU of the chosen spec values (speStr: value names joined by "," in group order). */
+    private static Reply skuInfo(Req r, boolean point) {
+        Map<String, Object> p = saleProduct(r, point);
+        Map<String, Object> k = Db.skuBySpec(p, r.str("speStr"));
+        if (k == null) throw new Bad(-1, "没有该规格的商品：" + r.str("speStr"));
+        Map<String, Object> info = map("ProductSKU_Id", s(k, "Id"));
+        if (!point) info.put("ShowPrice", money(d(k, "Price")));
+        info.put("Stock", i(k, "Stock"));
+        return Reply.ok("ok", ShopServer.list(info));
     }
 
     // ------------------------------------------------------------------ ad plates
@@ -346,6 +408,22 @@ final class ProductService {
         b.append("</table>");
         for (String pic : Db.strings(p, "Pics")) b.append("<p><img src=\"").append(esc(r.url(pic))).append("\"></p>");
         return page(s(p, "SalesName"), b.toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    static String aboutPage(Req r) {
+        Object v = Db.settings.get("aboutUs");
+        Map<String, Object> a = v instanceof Map ? (Map<String, Object>) v : map();
+        String title = s(a, "Title").isEmpty() ? "关于我们" : s(a, "Title");
+        StringBuilder b = new StringBuilder("<h2>").append(esc(title)).append("</h2>");
+        if (!s(Db.settings, "aboutPic").isEmpty()) b.append("<p><img src=\"").append(esc(r.url(s(Db.settings, "aboutPic")))).append("\"></p>");
+        for (String t : Db.strings(a, "Paragraphs")) b.append("<p>").append(esc(t)).append("</p>");
+        b.append("<table>");
+        String[][] lines = {{"客服电话", s(Db.settings, "contactPhone")}, {"地址", s(a, "Address")}, {"邮箱", s(a, "Email")}};
+        for (String[] row : lines) if (!row[1].isEmpty()) b.append("<tr><td>").append(row[0]).append("</td><td>").append(esc(row[1])).append("</td></tr>");
+        Object ver = Db.settings.get("appVersion");
+        if (ver instanceof Map) b.append("<tr><td>当前版本</td><td>").append(esc(s((Map<String, Object>) ver, "VersionNo"))).append("</td></tr>");
+        return page(title, b.append("</table>").toString());
     }
 
     static String newsPage(Req r) {

@@ -1,5 +1,5 @@
 // Stand-in for the shop's web service, which can't be had: /UserWebService.asmx — accounts,
-// verification codes (logged, never sent), addresses, likes, points, cash account, bank cards,
+// verification codes (logged, never sent), addresses, likes, coupons, points, cash account, bank cards,
 // withdrawals, recharge orders, commission, feedback and app info.
 package server;
 
@@ -29,6 +29,7 @@ final class UserService {
         ShopServer.on(p + "CheckLogin", UserService::login);
         ShopServer.on(p + "CheckRegister", UserService::registerUser);
         ShopServer.on(p + "GetUserInfoByuserName", UserService::userInfo);
+        ShopServer.on(p + "UpdateUserInfo", UserService::updateInfo);
         ShopServer.on(p + "UpdateUserHeaderPic", UserService::headerPic);
         ShopServer.on(p + "UserInfoPointTotalCashrealName", UserService::summary);
         ShopServer.on(p + "getUrl", UserService::shareUrl);
@@ -47,6 +48,8 @@ final class UserService {
         ShopServer.on(p + "UpdateAddressById", r -> saveAddress(r, true));
         ShopServer.on(p + "GetUserAttentionByUsername", UserService::likes);
         ShopServer.on(p + "DeleteUserAttentionById", UserService::unlike);
+        ShopServer.on(p + "AddUserAttention", UserService::like);
+        ShopServer.on(p + "SelectCouponItem", UserService::coupons);
         ShopServer.on(p + "SelectMemberInfoCredit", r -> history(r, Db.pointLog, true));
         ShopServer.on(p + "UserInfoUserCashAccountByUsername", UserService::cashAccount);
         ShopServer.on(p + "SelectUserCashAccount", r -> history(r, Db.cashLog, false));
@@ -98,6 +101,16 @@ final class UserService {
 
     private static Reply userInfo(Req r) {
         return Reply.ok("ok", ShopServer.list(profile(Db.needUser(r, "userName", "UserName"), r)));
+    }
+
+    private static Reply updateInfo(Req r) {
+        Map<String, Object> u = Db.needUser(r, "userName");
+        String sex = r.str("Sex"), email = r.str("Email");
+        if (!sex.isEmpty() && !sex.equals("男") && !sex.equals("女")) throw new Bad(-1, "性别只能是男或女");
+        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Bad(-1, "邮箱格式不正确");
+        if (r.str("RealName").length() > 20) throw new Bad(-1, "真实姓名不能超过20个字");
+        for (String k : new String[] {"RealName", "Sex", "Email"}) if (r.p.containsKey(k)) u.put(k, r.str(k));
+        return Reply.ok("修改成功", ShopServer.list(profile(u, r)));
     }
 
     private static Reply headerPic(Req r) {
@@ -342,11 +355,39 @@ final class UserService {
         return Reply.ok("ok", out);
     }
 
+    static boolean liked(Map<String, Object> u, String productId) {
+        for (Map<String, Object> a : Db.attention)
+            if (s(a, "UserName").equalsIgnoreCase(Db.name(u)) && s(a, "ProductId").equals(productId)) return true;
+        return false;
+    }
+
+    private static Reply like(Req r) {
+        Map<String, Object> u = Db.needUser(r, "userName");
+        Map<String, Object> p = Db.product(r.need("ProductId"));
+        if (p == null) throw new Bad(-1, "商品不存在");
+        if (liked(u, s(p, "ProductId"))) throw new Bad(-1, "您已关注过该商品");
+        Db.attention.add(map("Id", Db.nextId(Db.attention, "Id"), "UserName", Db.name(u), "ProductId", s(p, "ProductId"),
+                "CreateTime", Db.now()));
+        return Reply.ok("关注成功", null);
+    }
+
     private static Reply unlike(Req r) {
         Map<String, Object> a = Db.find(Db.attention, "Id", r.need("Id"));
         if (a == null) throw new Bad(-1, "没有这条关注");
         Db.attention.remove(a);
         return Reply.ok("取消关注成功", null);
+    }
+
+    // ------------------------------------------------------------------ coupons
+
+    /** The user's coupons that can still be used (the ones counted in CouponItemCount), paged. */
+    private static Reply coupons(Req r) {
+        Map<String, Object> u = Db.needUser(r, "userName", "UserName");
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> c : Db.couponItems) if (CartService.usable(c, u, Double.MAX_VALUE)) mine.add(c);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : ShopServer.page(mine, r)) out.add(CartService.couponRow(c));
+        return Reply.ok("ok", out);
     }
 
     // ------------------------------------------------------------------ points, cash, commission
