@@ -107,7 +107,7 @@ final class ProductService {
             case 2 -> Comparator.comparing((Map<String, Object> p) -> s(p, "CreateTime"));
             default -> Comparator.comparingInt((Map<String, Object> p) -> i(p, "Sales"));
         };
-        hits.sort(r.bool("Sequence") ? order : order.reversed());
+        hits.sort(r.bool("Sequence") ? order.reversed() : order); // the app: Sequence true = descending
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> p : ShopServer.page(hits, r))
             out.add(map("ProductId", s(p, "ProductId"), "ProductPic", r.url(pic(p)), "SalesName", s(p, "SalesName"),

@@ -164,8 +164,12 @@ public final class ShopServer {
 
     // ------------------------------------------------------------------ request and reply
 
-    /** The merged request fields: plain form fields plus the members of any field holding a JSON object. */
+    /**
+     * The merged request fields: plain form fields plus the members of the JSON object in the field that the
+     * web methods take their parameters in ("data"; UpdateUserHeaderPic's is "userHeaderPic").
+     */
     static final class Req {
+        static final java.util.Set<String> WRAPPERS = java.util.Set.of("data", "userHeaderPic");
         static final class Bad extends RuntimeException {
             private static final long serialVersionUID = 1L;
             final int code;
@@ -179,7 +183,7 @@ public final class ShopServer {
             this.base = base;
             for (Map.Entry<String, String> f : fields.entrySet()) p.put(f.getKey(), f.getValue());
             for (Map.Entry<String, String> f : fields.entrySet()) {
-                Map<String, Object> obj = Json.parseObject(f.getValue());
+                Map<String, Object> obj = WRAPPERS.contains(f.getKey()) ? Json.parseObject(f.getValue()) : null;
                 if (obj != null) p.putAll(obj);
             }
         }

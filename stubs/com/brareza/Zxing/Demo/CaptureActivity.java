@@ -24,6 +24,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import so.shanku.youmeigou.R;
 
@@ -44,7 +47,14 @@ public class CaptureActivity extends Activity {
 			txtResult.setText("没有可扫描的图片");
 			return;
 		}
-		Bitmap bitmap = BitmapFactory.decodeFile(image);
+		// decodeStream on a stream of its own: decodeFile closes its file through a path that the
+		// host (Robolectric on Java 17) can only take with java.io opened to it
+		Bitmap bitmap;
+		try (InputStream in = new FileInputStream(image)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			bitmap = null;
+		}
 		if (bitmap == null) {
 			txtResult.setText("无法读取图片：" + image);
 			return;

@@ -9,15 +9,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import aym.util.getservicesdata.GetServicesDataUtil;
+
 import launcher.RealTabHost;
 
+import java.net.HttpURLConnection;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +67,19 @@ public abstract class ShopTestCase {
 			}
 		}
 		return code;
+	}
+
+	/**
+	 * Lets the requests still on their way finish and reach their screens before the next test, which
+	 * would otherwise get their replies.
+	 */
+	@After
+	public void settleRequests() throws Exception {
+		Field workers = GetServicesDataUtil.class.getDeclaredField("WORKERS");
+		workers.setAccessible(true);
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) workers.get(null);
+		waitFor(() -> pool.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds (server replies arrive on worker threads). */
@@ -107,6 +128,26 @@ public abstract class ShopTestCase {
 
 	protected static void signInSeedUser(Activity a) {
 		signIn(app(a), "test", "1", "13800000000");
+	}
+
+	/** Posts one action to the stand-in as the app does (the fields as JSON in `data`); returns the reply. */
+	protected static String post(String action, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("youmeigou.server") + action).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("data=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** Registers a new account (password "secret1", a phone of its own) and signs it in; returns its name. */
+	protected static String signInNewUser(Activity a) throws Exception {
+		long n = System.nanoTime();
+		String name = "u" + n % 1000000000000L, phone = "15" + String.format("%09d", n / 1000 % 1000000000L);
+		String reply = post("/UserWebService.asmx/CheckRegister", "{\"UserAccount\":\"" + name
+				+ "\",\"Password\":\"secret1\",\"TwoPassword\":\"secret1\",\"Phone\":\"" + phone + "\"}");
+		java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"Id\":\"(\\d+)\"").matcher(reply);
+		if (!id.find()) fail(reply);
+		signIn(app(a), name, id.group(1), phone);
+		return name;
 	}
 
 	/** The app as its launcher starts it. */

@@ -47,11 +47,11 @@ public class MainActivity extends MyActivity {
 		Log.e("---------->", erweima);
 
 		// Bookmark-style codes carry a title ending at the first ';' and a link after "URL:" that
-		// runs to the end of the content.
+		// runs to the ";;" closing the code.
 		if (erweima.indexOf("MEBKM:TITLE:") > -1) {
 			title.setText(erweima.substring(12, erweima.indexOf(";")));
 			urlText.setText(erweima.substring(erweima.indexOf("URL:") + 4,
-					erweima.length()));
+					erweima.endsWith(";;") ? erweima.length() - 2 : erweima.length()));
 			urlText.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -66,7 +66,7 @@ public class MainActivity extends MyActivity {
 				}
 			});
 
-		} else if (erweima.indexOf("http://") == 0) {
+		} else if (erweima.indexOf("http://") == 0 || erweima.indexOf("https://") == 0) {
 			title.setVisibility(View.GONE);
 			urlText.setText(erweima);
 			urlText.setOnClickListener(new View.OnClickListener() {
@@ -75,8 +75,7 @@ public class MainActivity extends MyActivity {
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					Uri content_url = Uri.parse("http://"
-							+ urlText.getText().toString().substring(7));
+					Uri content_url = Uri.parse(urlText.getText().toString());
 					Intent returnIt = new Intent(Intent.ACTION_VIEW,
 							content_url);
 					startActivity(returnIt);

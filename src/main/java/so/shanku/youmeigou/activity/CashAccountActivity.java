@@ -53,6 +53,9 @@ public class CashAccountActivity extends AymActivity {
     @ViewInject(id = R.id.re_cash_no)
     private LinearLayout ll_cash_no;
 
+    @ViewInject(id = R.id.mycashaccount_tv_getmoney, click = "goGetCash")
+    private TextView tv_getmoney;//提现
+
     private BaseAdapter adapter_moneylist;//列表适配器
     private TextView tv_current;//当前选中的时间按钮
 
@@ -267,6 +270,13 @@ public class CashAccountActivity extends AymActivity {
         }
         queue.setParamsNoJson(params);
         getDataUtil.getData(queue);
+    }
+
+    /**
+     * 提现：进入带提现入口的我的现金账户
+     */
+    public void goGetCash(View v) {
+        startActivity(new Intent(this, MyCashAccountActivity.class));
     }
 
     private View.OnClickListener gotopup = new View.OnClickListener() {

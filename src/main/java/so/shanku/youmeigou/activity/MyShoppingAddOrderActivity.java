@@ -409,9 +409,7 @@ public class MyShoppingAddOrderActivity extends AymActivity {
 		if(isFlushMoney){
 			setMoneyInfo(data.getJsonMap("ShoppingCartHeaderInfo"));
 			setAddressInfo(data.getJsonMap("DeliveryAddress"));
-			if(isSelectMarket){
-				setMarketList(data.getList_JsonMap("StoresList"));
-			}
+			setMarketList(data.getList_JsonMap("StoresList"));
 			// 赠送优惠券
 			CouponItemStr = data.getStringNoNull("CouponItemStr");
 		}else{

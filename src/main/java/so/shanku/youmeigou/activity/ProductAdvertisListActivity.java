@@ -149,13 +149,13 @@ public class ProductAdvertisListActivity extends AymActivity {
 		public void onLoaded(GetServicesDataQueue entity) {
 			if (entity.isOk()) {
 				if (ShowGetDataError.isOK(ProductAdvertisListActivity.this, entity.getInfo())) {
-					// Both lists come from the first element of "Info": "adcontentVo" fills the
-					// product grid and "BannerVo" fills the image list.
+					// Both lists come from the first element of "Info": "adcontentVo" ("AdContentList"
+					// for the promotions "-1") fills the product grid and "BannerVo" the image list.
 					List<JsonMap<String, Object>> data = JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
 					List<JsonMap<String, Object>> data1 = new ArrayList<JsonMap<String, Object>>();
 					List<JsonMap<String, Object>> data2 = new ArrayList<JsonMap<String, Object>>();
 					if (data != null && data.size() > 0) {
-						data1 = JsonParseHelper.getJsonMap_List_JsonMap(data.get(0).toString(), "adcontentVo");
+						data1 = JsonParseHelper.getJsonMap_List_JsonMap(data.get(0).toString(), "-1".equals(plateInfoId) ? "AdContentList" : "adcontentVo");
 						data2 = JsonParseHelper.getJsonMap_List_JsonMap(data.get(0).toString(), "BannerVo");
 					}
 					// An empty product list leaves whatever adapter the grid already had in place.

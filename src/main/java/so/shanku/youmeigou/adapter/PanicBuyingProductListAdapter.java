@@ -59,7 +59,7 @@ public class PanicBuyingProductListAdapter extends ProductListAdapter {
 		// contain i_p_l_tv_time, because lpb is used without a null check.
 		int time =data.get(position).getInt("EventLimitTime",0);
 		if(time>0){
-			lpb.setVisibility(View.GONE);
+			lpb.setVisibility(View.VISIBLE);
 			lpb.setTime(time);
 		}else{
 			lpb.setVisibility(View.GONE);

@@ -22,11 +22,15 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
 	private boolean autoCorrectCurrentPage;
 	private int pageSize = 10;
 	private boolean loading;
+	/** 开始加载时的条数：返回的页没有增加条目时不再自动加载（否则空页会被一再请求） */
+	private int loadingCount;
 	private ListAdapter adapter;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
-			loading = false;
+			if (adapter.getCount() != loadingCount) {
+				loading = false;
+			}
 		}
 	};
 
@@ -95,6 +99,7 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
 				&& adapter.getCount() > 0 && adapter.getCount() % pageSize == 0
 				&& firstVisibleItem + visibleItemCount >= totalItemCount) {
 			loading = true;
+			loadingCount = adapter.getCount();
 			loadMoreDataListener.loadMore();
 		}
 	}

@@ -143,10 +143,10 @@ public class SignInTest extends ShopTestCase {
 
 	@Test
 	public void aWrongCodeKeepsStepOne() throws Exception {
-		UserForgetPwdActivity f = Robolectric.buildActivity(UserForgetPwdActivity.class).setup().get();
+		final UserForgetPwdActivity f = Robolectric.buildActivity(UserForgetPwdActivity.class).setup().get();
 		type(f, R.id.the_forget_telephone, "13800000000");
 		click(f, R.id.the_forget_codebuttons);
-		waitFor(() -> smsCode("13800000000") != null);
+		waitFor(() -> smsCode("13800000000") != null && !f.findViewById(R.id.the_forget_codebuttons).isEnabled());
 		type(f, R.id.the_forget_verificationcode2, "000000".equals(smsCode("13800000000")) ? "111111" : "000000");
 		click(f, R.id.the_forget_SubmitData);
 		waitForToast("验证码错误");

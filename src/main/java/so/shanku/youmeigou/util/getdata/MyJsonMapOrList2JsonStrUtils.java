@@ -28,7 +28,9 @@ public class MyJsonMapOrList2JsonStrUtils<K,V> implements Serializable{
 				K k = iterator.next();
 				sb.append("\"" + k.toString() + "\":");
 				V v = data.get(k);
-				if (v instanceof Number) {
+				if (v == null) {
+					sb.append("null,");
+				} else if (v instanceof Number) {
 					sb.append(v + ",");
 				}  else if (v.getClass().equals(ArrayList.class)) {
 					sb.append(listJsonMap2Json((List<Map<K, V>>) v) + ",");
