@@ -136,12 +136,13 @@ public final class ShopServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
-    /** Also appended to the file named by -Dshop.log (cleared at start), where a run can read it. */
+    /** To stdout, or to the file named by -Dshop.log (cleared at start), where a run can read it. */
     static synchronized void log(String line) {
-        System.out.println(line);
-        System.out.flush();
         String file = System.getProperty("shop.log");
-        if (file != null) {
+        if (file == null) {
+            System.out.println(line);
+            System.out.flush();
+        } else {
             try {
                 Files.writeString(Paths.get(file), line + "\n", StandardCharsets.UTF_8, StandardOpenOption.CREATE,
                         StandardOpenOption.APPEND);

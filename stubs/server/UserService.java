@@ -10,6 +10,7 @@ import static server.Db.money;
 import static server.Db.s;
 import static server.ShopServer.map;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -50,6 +51,8 @@ final class UserService {
         ShopServer.on(p + "DeleteUserAttentionById", UserService::unlike);
         ShopServer.on(p + "AddUserAttention", UserService::like);
         ShopServer.on(p + "SelectCouponItem", UserService::coupons);
+        ShopServer.on(p + "SelectCouponCanPointChange", UserService::couponOffers);
+        ShopServer.on(p + "CouponBychangPoint", UserService::exchangeCoupon);
         ShopServer.on(p + "SelectMemberInfoCredit", r -> history(r, Db.pointLog, true));
         ShopServer.on(p + "UserInfoUserCashAccountByUsername", UserService::cashAccount);
         ShopServer.on(p + "SelectUserCashAccount", r -> history(r, Db.cashLog, false));
@@ -388,6 +391,38 @@ final class UserService {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : ShopServer.page(mine, r)) out.add(CartService.couponRow(c));
         return Reply.ok("ok", out);
+    }
+
+    /** The coupon that exchanging this offer today gives: valid from today for the offer's validDays. */
+    private static Map<String, Object> offerCoupon(Map<String, Object> o, String id, String user) {
+        LocalDate today = LocalDate.now();
+        return map("Id", id, "UserName", user, "CouponName", s(o, "CouponName"), "Value", d(o, "Value"),
+                "MinAmount", d(o, "MinAmount"), "Start", today + " 00:00:00",
+                "End", today.plusDays(i(o, "validDays")) + " 23:59:59", "Used", false);
+    }
+
+    /** The coupons on offer for points (settings.couponOffers), with their points price. */
+    private static Reply couponOffers(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : Db.rows(Db.settings, "couponOffers")) {
+            Map<String, Object> row = CartService.couponRow(offerCoupon(o, s(o, "Id"), ""));
+            row.put("Point", i(o, "Point"));
+            out.add(row);
+        }
+        return Reply.ok("ok", out);
+    }
+
+    /** Exchanges points for a coupon on offer: the points are taken and recorded; too few points is refused. */
+    private static Reply exchangeCoupon(Req r) {
+        Map<String, Object> u = Db.needUser(r, "userName", "UserName");
+        Map<String, Object> o = Db.find(Db.rows(Db.settings, "couponOffers"), "Id", r.need("couponId"));
+        if (o == null) throw new Bad(-1, "该优惠券不能兑换");
+        int point = i(o, "Point");
+        if (point > i(u, "Points")) throw new Bad(-1, "积分不足，需要" + point + "积分，当前" + i(u, "Points") + "积分");
+        Map<String, Object> c = offerCoupon(o, Db.nextId(Db.couponItems, "Id"), Db.name(u));
+        Db.couponItems.add(c);
+        Db.addPoints(u, -point, "积分兑换" + s(o, "CouponName") + "，使用" + point + "积分");
+        return Reply.ok("兑换成功", ShopServer.list(CartService.couponRow(c)));
     }
 
     // ------------------------------------------------------------------ points, cash, commission

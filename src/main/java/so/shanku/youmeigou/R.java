@@ -1625,6 +1625,7 @@ public final class R {
         public static final int i_o_e_tv_name=0x7f050292;
         public static final int i_o_e_tv_num=0x7f050293;
         public static final int o_e_lv_products=0x7f050294;
+        public static final int u_p_f_c_lvns_offers=0x7f050295;
     }
 
     public static final class layout {

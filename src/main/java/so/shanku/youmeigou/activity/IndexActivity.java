@@ -291,13 +291,13 @@ public class IndexActivity extends MyActivity {
 								startActivity(intent);
 							} else if ("html".equals(linkUrl.substring(0, 4))) {
 								Intent intent = new Intent(IndexActivity.this,
-										IndextAdvertisingHtmlActivity.class);
+										H5BannerStepActivity.class);
 								intent.putExtra("msg1", linkUrl.substring(5));
 								intent.putExtra("msg2", Title);
 								startActivity(intent);
 							}else{
 								Intent intent = new Intent(IndexActivity.this,
-										IndextAdvertisingHtmlActivity.class);
+										H5BannerStepActivity.class);
 								intent.putExtra("msg1", linkUrl);
 								intent.putExtra("msg2", Title);
 								startActivity(intent);

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import so.shanku.youmeigou.activity.UserActivity;
+
 /**
- * 选择/剪裁头像图片用的 Intent
+ * 选择/剪裁头像图片用的 Intent（相册剪裁与剪裁 Intent 即 UserActivity 中的同名做法）
  */
 public class CropImage {
 
@@ -13,15 +15,7 @@ public class CropImage {
 	 * KitKat 以前：从相册选图并直接剪成正方形，结果的 Bitmap 放在 extra "data" 中
 	 */
 	public static Intent getSquareImageClipIntent() {
-		Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
-		intent.setType("image/*");
-		intent.putExtra("crop", "true");
-		intent.putExtra("aspectX", 1);
-		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 200);
-		intent.putExtra("outputY", 200);
-		intent.putExtra("return-data", true);
-		return intent;
+		return UserActivity.getImageClipIntent();
 	}
 
 	/**
@@ -37,14 +31,6 @@ public class CropImage {
 	 * 剪裁指定图片为 1:1，结果的 Bitmap 放在 extra "data" 中
 	 */
 	public static Intent getCropImageIntent(Uri photoUri) {
-		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(photoUri, "image/*");
-		intent.putExtra("crop", "true");
-		intent.putExtra("aspectX", 1);
-		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 200);
-		intent.putExtra("outputY", 200);
-		intent.putExtra("return-data", true);
-		return intent;
+		return UserActivity.getCropImageIntent(photoUri);
 	}
 }

@@ -27,6 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.shanku.youmeigou.MainActivity;
@@ -103,6 +104,20 @@ public class PointsTest extends ShopTestCase {
 		final MyPointAddOrderActivity order = open(nextStarted(info), MyPointAddOrderActivity.class);
 		waitFor(() -> !text(order, R.id.addorder_tv_payway).isEmpty());
 		return order;
+	}
+
+	/** My coupons screen once it has the offers and the user's coupons. */
+	private static UserIntegralExchangeActivity coupons(Intent i) throws Exception {
+		final UserIntegralExchangeActivity coupons = open(i, UserIntegralExchangeActivity.class);
+		waitFor(() -> rows(coupons, R.id.u_p_f_c_lvns_offers, "Id").size() == 2
+				&& ((AdapterView<?>) coupons.findViewById(R.id.s_lmlv_user_pointsforcoupons)).getAdapter() != null);
+		return coupons;
+	}
+
+	/** Taps an offer and answers the confirm dialog (btn1 confirms, btn0 cancels). */
+	private static void exchangeOffer(Activity coupons, int position, int btn) {
+		clickItem(coupons, R.id.u_p_f_c_lvns_offers, position);
+		ShadowDialog.getLatestDialog().findViewById(btn).performClick();
 	}
 
 	// ------------------------------------------------------------------ jobs
@@ -255,7 +270,51 @@ public class PointsTest extends ShopTestCase {
 		assertEquals(PointChangeRecordActivity.class.getName(), nextStarted(me).getComponent().getClassName());
 	}
 
+	@Test
+	public void theMeTabsCouponRowExchangesPointsForACouponUsableAtCheckout() throws Exception {
+		MainActivity main = startMain();
+		signIn(app(main), "coupon", "6", "13300000000");
+		final Activity me = openTab(main, 4);
+		waitFor(() -> me.findViewById(R.id.u_rl_yidenglu).isShown());
+		click(me, R.id.u_tr_youhuiquan);
+		final UserIntegralExchangeActivity coupons = coupons(nextStarted(me));
+		assertTrue(shows(coupons, "无门槛10元券") && shows(coupons, "200") && shows(coupons, "满200减30"));
+		assertEquals(Arrays.asList("5"), rows(coupons, R.id.s_lmlv_user_pointsforcoupons, "Id"));
+
+		exchangeOffer(coupons, 0, R.id.mydialog_btn0); // cancelled: nothing exchanged
+		exchangeOffer(coupons, 0, R.id.mydialog_btn1);
+		waitForToast("兑换成功");
+		final List<String> both = Arrays.asList("满100减10元券", "无门槛10元券");
+		waitFor(() -> rows(coupons, R.id.s_lmlv_user_pointsforcoupons, "CouponName").equals(both));
+		assertTrue(shows(coupons, "无门槛减10"));
+		String couponId = rows(coupons, R.id.s_lmlv_user_pointsforcoupons, "Id").get(1);
+
+		PointChangeRecordActivity mine = myPoints(main);
+		assertEquals("800分", text(mine, R.id.pointchange_tv_mypoint));
+		assertEquals(Arrays.asList("积分兑换无门槛10元券，使用200积分"), rows(mine, R.id.pointchange_lmlv_list, "Reason"));
+
+		final ShoppingRivilegeActivity checkout = open(new Intent(main, ShoppingRivilegeActivity.class)
+				.putExtra("msg2", "[{\"ProductId\":\"3\",\"Amount\":\"1\"}]"), ShoppingRivilegeActivity.class);
+		waitFor(() -> rows(checkout, R.id.mycoupon_list_lvns, "Id").equals(Arrays.asList(couponId))); // 39.9: not the 满100
+		clickItem(checkout, R.id.mycoupon_list_lvns, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_btn1).performClick();
+		assertEquals(couponId, shadowOf(checkout).getResultIntent().getStringExtra("msg3"));
+	}
+
 	// ------------------------------------------------------------------ rules
+
+	@Test
+	public void aCouponExchangeWithTooFewPointsIsRefused() throws Exception {
+		MainActivity main = startMain();
+		signInNewUser(main);
+		final UserIntegralExchangeActivity coupons = coupons(new Intent(main, UserIntegralExchangeActivity.class));
+		exchangeOffer(coupons, 1, R.id.mydialog_btn1);
+		waitForToast("积分不足，需要500积分，当前0积分");
+		assertTrue(rows(coupons, R.id.s_lmlv_user_pointsforcoupons, "Id").isEmpty());
+		PointChangeRecordActivity mine = myPoints(main);
+		assertEquals("0分", text(mine, R.id.pointchange_tv_mypoint));
+		assertTrue(rows(mine, R.id.pointchange_lmlv_list, "Reason").isEmpty());
+	}
 
 	@Test
 	public void bannerLinksOpenWhatTheyName() throws Exception {

@@ -475,6 +475,16 @@ public class UserTest extends ShopTestCase {
 	}
 
 	@Test
+	public void anOlderInstalledVersionIsOfferedTheNewOne() throws Exception {
+		UserMoreActivity more = Robolectric.buildActivity(UserMoreActivity.class).setup().get();
+		shadowOf(more.getPackageManager()).getInternalMutablePackageInfo(more.getPackageName()).versionName = "0.9";
+		click(more, R.id.u_m_tr_detection);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(more.getString(R.string.app_version_select),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
 	public void feedbackRefusesAMalformedContact() {
 		SuggestBackActivity idea = Robolectric.buildActivity(SuggestBackActivity.class).setup().get();
 		type(idea, R.id.et_content, "希望增加夜间配送");
