@@ -1,12 +1,20 @@
 package so.shanku.youmeigou;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import aym.util.getservicesdata.GetServicesDataUtil;
@@ -21,9 +29,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -159,5 +172,101 @@ public abstract class ShopTestCase {
 	protected static Activity openTab(MainActivity main, int n) {
 		main.getTabHost().setCurrentTab(n);
 		return main.getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Waits until no loading (progress) dialog shows. */
+	protected static void waitForLoadingDialogs() throws Exception {
+		waitFor(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
+			return true;
+		});
+	}
+
+	/** The text of the TextView with this id under root. */
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the screen's TextView with this id. */
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The first TextView under v (v included) whose text is this, or null. */
+	protected static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
+	/** Whether some TextView of the screen has this text. */
+	protected static boolean shows(Activity a, String text) {
+		return find(a.getWindow().getDecorView(), text) != null;
+	}
+
+	/** The screen's ListView with this id. */
+	protected static ListView list(Activity a, int id) {
+		return (ListView) a.findViewById(id);
+	}
+
+	/** The view that the list's adapter makes for this row. */
+	protected static View row(ListView l, int position) {
+		return l.getAdapter().getView(position, null, l);
+	}
+
+	/** The number of rows of a list or grid's adapter (0 while it has none). */
+	protected static int rows(Activity a, int id) {
+		Adapter ad = ((AdapterView<?>) a.findViewById(id)).getAdapter();
+		return ad == null ? 0 : ad.getCount();
+	}
+
+	/** One field of each row that a list or grid's adapter holds, in order. */
+	protected static List<String> rows(Activity a, int id, String key) {
+		List<String> out = new ArrayList<>();
+		Adapter ad = ((AdapterView<?>) a.findViewById(id)).getAdapter();
+		for (int i = 0; ad != null && i < ad.getCount(); i++) out.add(String.valueOf(((Map<?, ?>) ad.getItem(i)).get(key)));
+		return out;
+	}
+
+	/** Taps the item at this position as a finger on its row would. */
+	protected static void clickItem(AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+	}
+
+	/** The screen that the intent starts (checked to be of that type), built as the program joins them. */
+	protected static <T extends Activity> T open(Intent i, Class<T> type) {
+		assertEquals(type.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(type, i).setup().get();
+	}
+
+	/** The screen that `from` started last, taken off its queue (getNextStartedActivity) and built. */
+	protected static <T extends Activity> T open(Activity from, Class<T> type) {
+		return open(nextStarted(from), type);
+	}
+
+	/** As open(from, type) but only peeks: the intent stays queued (for a later getNextStartedActivityForResult). */
+	protected static <T extends Activity> T openPeeked(Activity from, Class<T> type) {
+		return open(shadowOf(from).peekNextStartedActivity(), type);
+	}
+
+	/** Adds an address for the user through the stand-in; returns its id. */
+	protected static String addAddress(String user, String consignee, String province, String city, String district,
+			String detail) throws Exception {
+		String reply = post("/UserWebService.asmx/InserAddressById", "{\"userName\":\"" + user + "\",\"consignee\":\""
+				+ consignee + "\",\"phone\":\"13911112222\",\"province\":\"" + province + "\",\"city\":\"" + city
+				+ "\",\"district\":\"" + district + "\",\"detail\":\"" + detail + "\"}");
+		Matcher m = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply);
+		assertTrue(reply, m.find());
+		return m.group(1);
+	}
+
+	/** A Shanghai address of the user (the stores 1 and 2 serve it); returns its id. */
+	protected static String addAddress(String user) throws Exception {
+		return addAddress(user, "李雷", "310000", "310100", "310104", "漕溪北路1号");
 	}
 }

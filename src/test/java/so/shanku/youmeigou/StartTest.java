@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.readystatesoftware.viewbadger.BadgeView;
@@ -35,11 +33,6 @@ public class StartTest extends ShopTestCase {
 			}
 		}
 		return false;
-	}
-
-	private static int rows(Activity a, int listId) {
-		ListAdapter adapter = ((ListView) a.findViewById(listId)).getAdapter();
-		return adapter == null ? 0 : adapter.getCount();
 	}
 
 	@Test

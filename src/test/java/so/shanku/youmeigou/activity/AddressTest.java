@@ -11,12 +11,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import aym.util.json.JsonMap;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,43 +27,12 @@ import so.shanku.youmeigou.ShopTestCase;
 
 public class AddressTest extends ShopTestCase {
 
-	/** Adds an address for the user through the stand-in; returns its id. */
-	private static String addAddress(String user, String consignee, String province, String city, String district,
-			String detail) throws Exception {
-		String reply = post("/UserWebService.asmx/InserAddressById", "{\"userName\":\"" + user + "\",\"consignee\":\""
-				+ consignee + "\",\"phone\":\"13911112222\",\"province\":\"" + province + "\",\"city\":\"" + city
-				+ "\",\"district\":\"" + district + "\",\"detail\":\"" + detail + "\"}");
-		Matcher m = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply);
-		assertTrue(reply, m.find());
-		return m.group(1);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
-	}
-
-	private static int rows(Activity a, int id) {
-		ListAdapter adapter = list(a, id).getAdapter();
-		return adapter == null ? 0 : adapter.getCount();
-	}
-
 	private static JsonMap<?, ?> item(Activity a, int id, int position) {
 		return (JsonMap<?, ?>) list(a, id).getAdapter().getItem(position);
 	}
 
 	private static View row(Activity a, int id, int position) {
-		ListView l = list(a, id);
-		return l.getAdapter().getView(position, null, l);
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent i = nextStarted(from);
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(type, i).setup().get();
+		return row(list(a, id), position);
 	}
 
 	private ActivityController<ShoppingUserRecipientActivity> book;

@@ -11,13 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,29 +28,6 @@ import so.shanku.youmeigou.view.MyDialog;
 /** Cart, checkout and payment, from the cart tab to the pay result. */
 public class CartTest extends ShopTestCase {
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
-	}
-
-	private static View row(ListView l, int position) {
-		return l.getAdapter().getView(position, null, l);
-	}
-
-	/** The screen that `from` started last, built as the program joins them. */
-	private static <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent i = shadowOf(from).peekNextStartedActivity();
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(type, i).setup().get();
-	}
-
 	/** Hands a finished picker's result back to the screen that started it for a result. */
 	private static void answer(Activity from, Activity picker) {
 		assertTrue(picker.isFinishing());
@@ -64,16 +39,6 @@ public class CartTest extends ShopTestCase {
 		String reply = post("/ShoppingCartWebService.asmx/AddShoppingCart", "{\"UserAccount\":\"" + user
 				+ "\",\"ProductId\":\"" + productId + "\",\"ProductSKU_Id\":\"" + skuId + "\",\"Amount\":" + amount + "}");
 		assertTrue(reply, reply.contains("\"Code\":0"));
-	}
-
-	/** A Shanghai address (the stores 1 and 2 serve it). */
-	private static String addAddress(String user) throws Exception {
-		String reply = post("/UserWebService.asmx/InserAddressById", "{\"userName\":\"" + user
-				+ "\",\"consignee\":\"李雷\",\"phone\":\"13911112222\",\"province\":\"310000\",\"city\":\"310100\","
-				+ "\"district\":\"310104\",\"detail\":\"漕溪北路1号\"}");
-		Matcher m = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply);
-		assertTrue(reply, m.find());
-		return m.group(1);
 	}
 
 	private static String cartOnServer(String user) throws Exception {
@@ -109,7 +74,7 @@ public class CartTest extends ShopTestCase {
 		final Activity cart = cartTab(main);
 		click(cart, R.id.shoppingcar_tv_goaddorder);
 		waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-		final MyShoppingAddOrderActivity confirm = open(cart, MyShoppingAddOrderActivity.class);
+		final MyShoppingAddOrderActivity confirm = openPeeked(cart, MyShoppingAddOrderActivity.class);
 		waitFor(() -> list(confirm, R.id.addorder_lvns_prolist).getAdapter() != null);
 		return confirm;
 	}
@@ -117,13 +82,13 @@ public class CartTest extends ShopTestCase {
 	/** Picks the store (its first one) and then the pay way by name. */
 	private static void pickStoreAndPayWay(final MyShoppingAddOrderActivity confirm, String payWay) throws Exception {
 		click(confirm, R.id.addorder_ll_select_supermarket);
-		SelectMarketActivity stores = open(confirm, SelectMarketActivity.class);
+		SelectMarketActivity stores = openPeeked(confirm, SelectMarketActivity.class);
 		ListView storeList = list(stores, R.id.lmlv_market);
 		storeList.performItemClick(row(storeList, 0), 0, 0);
 		answer(confirm, stores);
 
 		click(confirm, R.id.addorder_ll_pay);
-		SelectPayWayActivity ways = open(confirm, SelectPayWayActivity.class);
+		SelectPayWayActivity ways = openPeeked(confirm, SelectPayWayActivity.class);
 		final ListView wayList = list(ways, R.id.lmlv_payway);
 		waitFor(() -> wayList.getAdapter() != null);
 		for (int i = 0; i < wayList.getAdapter().getCount(); i++) {
@@ -137,7 +102,7 @@ public class CartTest extends ShopTestCase {
 	private static ShoppingPayResultActivity submit(final MyShoppingAddOrderActivity confirm) throws Exception {
 		click(confirm, R.id.addorder_btn_commit);
 		waitFor(confirm::isFinishing);
-		return open(confirm, ShoppingPayResultActivity.class);
+		return openPeeked(confirm, ShoppingPayResultActivity.class);
 	}
 
 	@Test
@@ -216,7 +181,7 @@ public class CartTest extends ShopTestCase {
 
 		// the address picker returns the Beijing address; its city's store is then offered
 		click(confirm, R.id.addorder_ll_address);
-		final MyAddressListActivity addresses = open(confirm, MyAddressListActivity.class);
+		final MyAddressListActivity addresses = openPeeked(confirm, MyAddressListActivity.class);
 		assertEquals("1", addresses.getIntent().getStringExtra("msg1"));
 		assertEquals("4", addresses.getIntent().getStringExtra("msg4"));
 		waitFor(() -> list(addresses, R.id.address_lmlv).getAdapter() != null);
@@ -224,7 +189,7 @@ public class CartTest extends ShopTestCase {
 		answer(confirm, addresses);
 		waitFor(() -> text(confirm, R.id.addorder_tv_address).endsWith("中关村大街1号"));
 		click(confirm, R.id.addorder_ll_select_supermarket);
-		SelectMarketActivity stores = open(confirm, SelectMarketActivity.class);
+		SelectMarketActivity stores = openPeeked(confirm, SelectMarketActivity.class);
 		ListView storeList = list(stores, R.id.lmlv_market);
 		assertEquals(1, storeList.getAdapter().getCount());
 		storeList.performItemClick(row(storeList, 0), 0, 0);
@@ -233,7 +198,7 @@ public class CartTest extends ShopTestCase {
 
 		// the coupon picker: the chosen coupon comes off the total
 		click(confirm, R.id.addorder_ll_coupon);
-		final ShoppingRivilegeActivity coupons = open(confirm, ShoppingRivilegeActivity.class);
+		final ShoppingRivilegeActivity coupons = openPeeked(confirm, ShoppingRivilegeActivity.class);
 		assertTrue(coupons.getIntent().getStringExtra("msg2").contains("\"ProductId\":\"3\""));
 		final ListView couponList = list(coupons, R.id.mycoupon_list_lvns);
 		waitFor(() -> couponList.getAdapter() != null);
@@ -257,7 +222,7 @@ public class CartTest extends ShopTestCase {
 		signInBuyerWithAnApple(main);
 		final MyShoppingAddOrderActivity confirm = settle(main);
 		click(confirm, R.id.addorder_ll_coupon);
-		final ShoppingRivilegeActivity coupons = open(confirm, ShoppingRivilegeActivity.class);
+		final ShoppingRivilegeActivity coupons = openPeeked(confirm, ShoppingRivilegeActivity.class);
 		final ListView couponList = list(coupons, R.id.mycoupon_list_lvns);
 		waitFor(() -> couponList.getAdapter() != null);
 		couponList.performItemClick(row(couponList, 0), 0, 0);
@@ -352,7 +317,7 @@ public class CartTest extends ShopTestCase {
 		// an address added from the picker, but still no store
 		addAddress(user);
 		click(confirm, R.id.addorder_ll_address);
-		final MyAddressListActivity addresses = open(confirm, MyAddressListActivity.class);
+		final MyAddressListActivity addresses = openPeeked(confirm, MyAddressListActivity.class);
 		waitFor(() -> list(addresses, R.id.address_lmlv).getAdapter() != null);
 		row(list(addresses, R.id.address_lmlv), 0).findViewById(R.id.item_addresslist_setselect).performClick();
 		answer(confirm, addresses);

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,10 +28,6 @@ import so.shanku.youmeigou.view.MyDialog;
 /** The cash account: balance and history, top-up, bank card, withdrawal, commission. */
 public class CashTest extends ShopTestCase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** An amount as it shows once its roll-up (a timer of at most 2 s) has ended. */
 	private static String rolled(Activity a, int id) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -43,19 +36,11 @@ public class CashTest extends ShopTestCase {
 
 	/** The reasons of the history rows that the screen's list holds. */
 	private static List<String> history(Activity a, int id) {
-		List<String> out = new ArrayList<>();
-		Adapter ad = ((AdapterView<?>) a.findViewById(id)).getAdapter();
-		for (int i = 0; ad != null && i < ad.getCount(); i++) out.add(String.valueOf(((Map<?, ?>) ad.getItem(i)).get("AccountReason")));
-		return out;
+		return rows(a, id, "AccountReason");
 	}
 
 	private static boolean listed(Activity a, int id) {
 		return ((AdapterView<?>) a.findViewById(id)).getAdapter() != null;
-	}
-
-	private static <T extends Activity> T open(Intent i, Class<T> type) {
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(type, i).setup().get();
 	}
 
 	/** The cash account screen as the Me tab's cash row opens it, once its balance has come. */

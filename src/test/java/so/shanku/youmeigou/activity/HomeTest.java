@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -63,11 +62,6 @@ public class HomeTest extends ShopTestCase {
 		return all.isEmpty() ? "" : all.get(all.size() - 1);
 	}
 
-	private static int rows(Activity a, int listId) {
-		AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
 	@SuppressWarnings("unchecked")
 	private static String field(AdapterView<?> list, int position, String key) {
 		return ((JsonMap<String, Object>) list.getItemAtPosition(position)).getStringNoNull(key);
@@ -96,10 +90,7 @@ public class HomeTest extends ShopTestCase {
 	/** Lets the requests still on their way land in this test, and stops the home page's banner timer. */
 	@After
 	public void settle() throws Exception {
-		waitFor(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
-			return true;
-		});
+		waitForLoadingDialogs();
 		if (main != null) main.getLocalActivityManager().removeAllActivities();
 		for (ActivityController<?> c : opened) c.pause().stop().destroy();
 		opened.clear();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,38 +29,6 @@ import so.shanku.youmeigou.view.LayoutProductCommentStartView;
 /** A user's orders from the Me tab: lists by state, detail, the actions on an order, reviews. */
 public class OrderTest extends ShopTestCase {
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static ListView list(Activity a, int id) {
-		return (ListView) a.findViewById(id);
-	}
-
-	private static View row(ListView l, int position) {
-		return l.getAdapter().getView(position, null, l);
-	}
-
-	/** The screen that `from` started last, built as the program joins them. */
-	private static <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent i = shadowOf(from).peekNextStartedActivity();
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(type, i).setup().get();
-	}
-
-	/** A Shanghai address of the user; returns its id. */
-	private static String addAddress(String user) throws Exception {
-		Matcher id = Pattern.compile("\"id\":\"(\\d+)\"").matcher(post("/UserWebService.asmx/InserAddressById",
-				"{\"userName\":\"" + user + "\",\"consignee\":\"李雷\",\"phone\":\"13911112222\",\"province\":\"310000\","
-						+ "\"city\":\"310100\",\"district\":\"310104\",\"detail\":\"漕溪北路1号\"}"));
-		assertTrue(id.find());
-		return id.group(1);
-	}
-
 	/** Places an order of one apple (39.90 + 10.00 freight) from the user's cart; returns its number. */
 	private static String placeOrder(String user, String addressId, String payTypeId) throws Exception {
 		post("/ShoppingCartWebService.asmx/AddShoppingCart", "{\"UserAccount\":\"" + user
@@ -77,7 +44,7 @@ public class OrderTest extends ShopTestCase {
 	/** The order list of a Me tab button (MyOrderActivity) or of "my orders" (AllOrderListActivity), loaded. */
 	private static <T extends Activity> T orders(Activity me, int button, Class<T> type) throws Exception {
 		click(me, button);
-		final T screen = open(me, type);
+		final T screen = openPeeked(me, type);
 		waitFor(() -> list(screen, R.id.s_o_a_o_l_lmlv_myorderlist).getAdapter() != null);
 		return screen;
 	}
@@ -185,7 +152,7 @@ public class OrderTest extends ShopTestCase {
 		signInSeedUser(main);
 		Activity points = openTab(main, 2);
 		click(points, R.id.pointmall_ll_tab2);
-		final AllOrderListActivity records = open(points, AllOrderListActivity.class);
+		final AllOrderListActivity records = openPeeked(points, AllOrderListActivity.class);
 		assertEquals("true", records.getIntent().getStringExtra("isPointMall"));
 		waitFor(() -> list(records, R.id.s_o_a_o_l_lmlv_myorderlist).getAdapter() != null);
 		assertEquals("订单号：2025010110000005 ", shown(records));
@@ -212,7 +179,7 @@ public class OrderTest extends ShopTestCase {
 		Activity all = orders(meTab(main), R.id.a_u_my_order, AllOrderListActivity.class);
 		ListView l = list(all, R.id.s_o_a_o_l_lmlv_myorderlist);
 		l.performItemClick(row(l, 0), 0, 0);
-		final MyOrderDetailActivity detail = open(all, MyOrderDetailActivity.class);
+		final MyOrderDetailActivity detail = openPeeked(all, MyOrderDetailActivity.class);
 		assertEquals(orderNum, detail.getIntent().getStringExtra("msg1"));
 		waitFor(() -> list(detail, R.id.orderdetail_lvns_products).getAdapter() != null);
 		assertEquals(orderNum, text(detail, R.id.orderdetail_tv_ordernumber));
@@ -270,7 +237,7 @@ public class OrderTest extends ShopTestCase {
 		Activity toPay = orders(me, R.id.user_iv_daizhifu, MyOrderActivity.class);
 		tap(toPay, orderNum, "立即付款");
 		waitForToast("支付成功");
-		Activity all = open(toPay, AllOrderListActivity.class);
+		Activity all = openPeeked(toPay, AllOrderListActivity.class);
 		waitFor(() -> list(all, R.id.s_o_a_o_l_lmlv_myorderlist).getAdapter() != null);
 		assertEquals("待发货", actions(all, orderNum));
 	}
@@ -315,14 +282,14 @@ public class OrderTest extends ShopTestCase {
 		Activity me = meTab(main);
 		Activity all = orders(me, R.id.a_u_my_order, AllOrderListActivity.class);
 		tap(all, "2025010130000002", "评价商品");
-		final OrderEvaluateActivity evaluate = open(all, OrderEvaluateActivity.class);
+		final OrderEvaluateActivity evaluate = openPeeked(all, OrderEvaluateActivity.class);
 		assertEquals("2025010130000002", evaluate.getIntent().getStringExtra("msg1"));
 		final ListView products = list(evaluate, R.id.o_e_lv_products);
 		waitFor(() -> products.getAdapter() != null);
 		assertEquals("农夫山泉 550ml×24瓶", text(row(products, 0), R.id.i_o_e_tv_name));
 		row(products, 0).findViewById(R.id.i_o_e_btn_comment).performClick();
 
-		ProductAddCommentActivity write = open(evaluate, ProductAddCommentActivity.class);
+		ProductAddCommentActivity write = openPeeked(evaluate, ProductAddCommentActivity.class);
 		assertEquals("农夫山泉 550ml×24瓶", write.getIntent().getStringExtra("msg1"));
 		assertEquals("5", write.getIntent().getStringExtra("msg2"));
 		assertEquals("2025010130000002", write.getIntent().getStringExtra("msg3"));
@@ -357,7 +324,7 @@ public class OrderTest extends ShopTestCase {
 			if ("新西兰奇异果 12个装".equals(text(row(l, i), R.id.i_u_s_p_l_tv_name))) kiwi = i;
 		}
 		row(l, kiwi).findViewById(R.id.i_u_s_p_l_iv_pingjia).performClick();
-		ProductAddCommentActivity write = open(waiting, ProductAddCommentActivity.class);
+		ProductAddCommentActivity write = openPeeked(waiting, ProductAddCommentActivity.class);
 		assertEquals("2", write.getIntent().getStringExtra("msg2"));
 		assertEquals("2025010130000002", write.getIntent().getStringExtra("msg3"));
 		click(write, R.id.p_a_c_ib_tijiao); // five stars and no text: the default text

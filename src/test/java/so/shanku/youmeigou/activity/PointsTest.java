@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ListAdapter;
@@ -19,13 +17,10 @@ import android.widget.TextView;
 import aym.util.json.JsonMap;
 import aym.util.json.JsonParseHelper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,41 +32,8 @@ import so.shanku.youmeigou.ShopTestCase;
 /** The points mall: home, product lists and details, exchange, my points. */
 public class PointsTest extends ShopTestCase {
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		}
-		return null;
-	}
-
-	private static boolean shows(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), text) != null;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** One field of each row that a list or grid's adapter holds. */
-	private static List<String> rows(Activity a, int id, String key) {
-		List<String> out = new ArrayList<>();
-		Adapter ad = ((AdapterView<?>) a.findViewById(id)).getAdapter();
-		for (int i = 0; ad != null && i < ad.getCount(); i++) out.add(String.valueOf(((Map<?, ?>) ad.getItem(i)).get(key)));
-		return out;
-	}
-
 	private static void clickItem(Activity a, int id, int position) {
-		AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
-	}
-
-	private static <T extends Activity> T open(Intent i, Class<T> type) {
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(type, i).setup().get();
+		clickItem((AdapterView<?>) a.findViewById(id), position);
 	}
 
 	private static Activity mall(MainActivity main) throws Exception {

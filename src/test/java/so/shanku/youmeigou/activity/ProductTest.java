@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,46 +41,8 @@ public class ProductTest extends ShopTestCase {
 
 	private static final String CHERRY = "智利车厘子";
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		}
-		return null;
-	}
-
-	private static boolean shows(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), text) != null;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	/** One field of each row that a list's adapter holds, in order. */
-	private static List<String> rows(Activity a, int listId, String key) {
-		List<String> out = new ArrayList<>();
-		ListAdapter ad = ((ListView) a.findViewById(listId)).getAdapter();
-		for (int i = 0; ad != null && i < ad.getCount(); i++) {
-			out.add(String.valueOf(((Map<?, ?>) ad.getItem(i)).get(key)));
-		}
-		return out;
-	}
-
 	private static List<String> products(Activity list) {
 		return rows(list, R.id.l_p_lmlv_productsshow, "SalesName");
-	}
-
-	private static void clickItem(AdapterView<?> list, int position) {
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-				list.getItemIdAtPosition(position));
 	}
 
 	private static MyProductInfoActivity detail(Activity from, String productId, final String name) throws Exception {

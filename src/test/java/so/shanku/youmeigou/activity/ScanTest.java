@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brareza.Zxing.Demo.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.shanku.youmeigou.MainActivity;
@@ -48,10 +44,7 @@ public class ScanTest extends ShopTestCase {
 
 	@After
 	public void settle() throws Exception {
-		waitFor(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
-			return true;
-		});
+		waitForLoadingDialogs();
 		if (main != null) main.getLocalActivityManager().removeAllActivities();
 	}
 
@@ -93,10 +86,6 @@ public class ScanTest extends ShopTestCase {
 
 	private com.brareza.Zxing.Demo.MainActivity scan(String text) throws Exception {
 		return scan(new Intent(), text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	// ---------------------------------------------------------------- job 1: a product's code

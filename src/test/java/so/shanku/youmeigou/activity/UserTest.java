@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,14 +44,6 @@ import so.shanku.youmeigou.ShopTestCase;
 
 public class UserTest extends ShopTestCase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The BadgeView that UserActivity pins on an order-count view. */
 	private static TextView badge(Activity a, int target) {
 		return (TextView) ((ViewGroup) a.findViewById(target).getParent()).getChildAt(1);
@@ -61,17 +52,6 @@ public class UserTest extends ShopTestCase {
 	private static String field(String reply, String key) {
 		Matcher m = Pattern.compile("\"" + key + "\":\"?([^\",}]*)").matcher(reply);
 		return m.find() ? m.group(1) : null;
-	}
-
-	private static int rows(Activity a, int listId) {
-		ListAdapter adapter = ((ListView) a.findViewById(listId)).getAdapter();
-		return adapter == null ? 0 : adapter.getCount();
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent i = nextStarted(from);
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(type, i).setup().get();
 	}
 
 	private static UserActivity meTab(MainActivity main) throws Exception {
