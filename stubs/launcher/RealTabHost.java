@@ -1,7 +1,8 @@
 // Host part: Robolectric's own TabActivity and TabHost shadows keep tabs in a list and start no tab content,
 // and its activity thread can't launch embedded activities. These shadows let the app's TabActivity run the
-// real TabHost code, and start each tab's activity as the host does (created and resumed when its tab opens,
-// paused when another tab opens), its window shown as the tab's content rather than as a window of its own.
+// real TabHost code, and start each tab's activity as the host does (created when its tab opens, resumed and
+// paused with the tab and with the main screen, destroyed with it), its window shown as the tab's content
+// rather than as a window of its own.
 package launcher;
 
 import android.app.Activity;
@@ -38,24 +39,62 @@ public class RealTabHost {
 	public static class Manager {
 		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
 		private String current;
+		/** Whether the group is resumed: then so is its current tab's screen. */
+		private boolean resumed;
 
 		@Implementation
 		@SuppressWarnings("unchecked")
 		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-			if (current != null && !current.equals(id)) {
+			if (resumed && current != null && !current.equals(id)) {
 				started.get(current).pause();
 			}
 			ActivityController<? extends Activity> c = started.get(id);
 			if (c == null) {
 				Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
 						intent.getComponent().getClassName(), true, getClass().getClassLoader());
-				c = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+				c = Robolectric.buildActivity(type, intent).create().start().postCreate(null);
 				started.put(id, c);
-			} else if (!id.equals(current)) {
+				if (resumed) {
+					c.resume();
+				}
+			} else if (resumed && !id.equals(current)) {
 				c.resume();
 			}
 			current = id;
 			return c.get().getWindow();
+		}
+
+		/** The group's own lifecycle reaches its current tab's screen, and its end reaches every tab's. */
+		@Implementation
+		protected void dispatchResume() {
+			resumed = true;
+			if (current != null) {
+				started.get(current).resume();
+			}
+		}
+
+		@Implementation
+		protected void dispatchPause(boolean finishing) {
+			resumed = false;
+			if (current != null) {
+				started.get(current).pause();
+			}
+		}
+
+		@Implementation
+		protected void dispatchStop() {
+			if (current != null) {
+				started.get(current).stop();
+			}
+		}
+
+		@Implementation
+		protected void dispatchDestroy(boolean finishing) {
+			for (ActivityController<? extends Activity> c : started.values()) {
+				c.destroy();
+			}
+			started.clear();
+			current = null;
 		}
 
 		@Implementation

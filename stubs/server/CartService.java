@@ -49,7 +49,7 @@ final class CartService {
         ShopServer.on(p + "GetOrderByOrderNum", CartService::orderDetail);
         ShopServer.on(p + "CloseOrderByOrderNum", CartService::cancelOrder);
         ShopServer.on(p + "UpdateOrdersbyOrderNum", CartService::confirmReceipt);
-        ShopServer.on(p + "OrderReturn", CartService::cashbackList);
+        ShopServer.on(p + "OrderReturn", CartService::orderReturn);
     }
 
     // ------------------------------------------------------------------ cart
@@ -390,6 +390,10 @@ final class CartService {
                 case "IsCancel" -> st == 1 || (st == 2 && !b(o, "Paid"));
                 case "IsPay" -> st == 1;
                 case "IsCinfirmReceipt", "IsSeeLogistics" -> st == 3;
+                case "IsRefundMoney" -> st == 2 && b(o, "Paid");
+                case "IsSalesReturn" -> (st == 3 || st == 4) && b(o, "Paid");
+                case "IsReturnGoods" -> st == 6 && !b(o, "Refund");
+                case "IsArefundDetails" -> st == 6 && b(o, "Refund");
                 case "IsPingJia" -> st == 4 && !allCommented;
                 case "IsAlreadyPingJia" -> st == 4 && allCommented;
                 default -> false;
@@ -408,6 +412,7 @@ final class CartService {
     private static String statusName(Map<String, Object> o) {
         int st = i(o, "Status");
         if (st == 2 && b(o, "IsPointMall") && !s(o, "VerificationCode").isEmpty()) return "待兑换";
+        if (st == 6 && b(o, "Refund")) return "退款处理中";
         return st > 0 && st < STATUS.length ? STATUS[st] : "未知";
     }
 
@@ -507,6 +512,21 @@ final class CartService {
         o.put("PayTime", Db.now());
         if (b(o, "IsPointMall") && s(o, "VerificationCode").isEmpty()) o.put("VerificationCode", "YMG" + Db.digits(8));
         return Reply.ok("支付成功", ShopServer.list(map("OrderNum", s(o, "OrderNum"), "Balance", money(d(u, "Cash")))));
+    }
+
+    /**
+     * With an orderNum: a return request on the user's own paid order, a refund while it awaits shipment, a return
+     * once shipped or complete; the order then shows under returns (type 6). Without one (CashbackActivity): a list.
+     */
+    private static Reply orderReturn(Req r) {
+        if (r.any("orderNum", "ordernum").isEmpty()) return cashbackList(r);
+        Map<String, Object> o = ownOrder(r, true);
+        int st = i(o, "Status");
+        if (!b(o, "Paid") || st < 2 || st > 4) throw new Bad(-1, "当前状态（" + statusName(o) + "）的订单不能申请退货或退款");
+        o.put("Status", 6);
+        o.put("Refund", st == 2);
+        return Reply.ok(st == 2 ? "退款申请已提交" : "退货申请已提交",
+                ShopServer.list(map("OrderNum", s(o, "OrderNum"), "OrderStatusName", statusName(o))));
     }
 
     private static Reply cashbackList(Req r) {

@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -41,6 +42,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,19 +90,24 @@ public abstract class ShopTestCase {
 	 */
 	@After
 	public void settleRequests() throws Exception {
-		Field workers = GetServicesDataUtil.class.getDeclaredField("WORKERS");
-		workers.setAccessible(true);
-		final ThreadPoolExecutor pool = (ThreadPoolExecutor) workers.get(null);
-		waitFor(() -> pool.getActiveCount() == 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
+		// and the main screens close with their tabs (the banners' timers stop)
+		for (ActivityController<MainActivity> c : started) {
+			c.pause().stop().destroy();
+		}
+		started.clear();
 	}
 
-	/** Runs the main looper until the condition holds (server replies arrive on worker threads). */
+	/**
+	 * Runs the main looper until the condition holds (server replies arrive on worker threads), then
+	 * until the replies to the requests still on their way have reached their screens too.
+	 */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (Boolean.TRUE.equals(condition.call())) {
+				settle();
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
@@ -108,6 +115,23 @@ public abstract class ShopTestCase {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Runs the main looper until no request is on its way (a reply may start the next request). */
+	private static void settle() throws Exception {
+		Field workers = GetServicesDataUtil.class.getDeclaredField("WORKERS");
+		workers.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) workers.get(null);
+		long end = System.currentTimeMillis() + 15000;
+		do {
+			while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+				if (System.currentTimeMillis() > end) {
+					fail("timed out waiting for the server's replies");
+				}
+				Thread.sleep(10);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
 	}
 
 	/** Waits until a toast with this text shows. */
@@ -165,8 +189,12 @@ public abstract class ShopTestCase {
 
 	/** The app as its launcher starts it. */
 	protected static MainActivity startMain() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		started.add(c);
+		return c.get();
 	}
+
+	private static final List<ActivityController<MainActivity>> started = new ArrayList<ActivityController<MainActivity>>();
 
 	/** Opens tab n of the main screen and returns its activity. */
 	protected static Activity openTab(MainActivity main, int n) {

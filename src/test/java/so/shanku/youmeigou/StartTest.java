@@ -42,7 +42,7 @@ public class StartTest extends ShopTestCase {
 		assertTrue(home instanceof MyIndexActivity);
 		// the recommended products and a department plate of GetAdContentList
 		waitFor(() -> shows(home.getWindow().getDecorView(), "智利车厘子"));
-		waitFor(() -> rows(home, R.id.index_xlistview) > 2);
+		waitFor(() -> rows(home, R.id.index_xlistview) > 3);
 	}
 
 	@Test

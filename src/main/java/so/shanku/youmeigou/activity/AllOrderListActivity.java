@@ -50,6 +50,7 @@ public class AllOrderListActivity extends AymActivity {
 	private final int what_getData = 1;
 	private final int what_cancelOrder = 2;
 	private final int what_receiveGoods = 3;
+	private final int what_orderReturn = 4;
 	// 服务调用接口实现类
 	private GetServicesDataUtil.IGetServicesDataCallBack callBack = new GetServicesDataUtil.IGetServicesDataCallBack() {
 
@@ -59,8 +60,8 @@ public class AllOrderListActivity extends AymActivity {
 			if (entity.isOk()) {
 				if (ShowGetDataError.isOK(AllOrderListActivity.this,
 						entity.getInfo())) {
-					// One callback serves three requests, and "what" tells them apart: list load,
-					// cancel and confirm receipt. Cancel and receipt both end in a full reload.
+					// One callback serves four requests, and "what" tells them apart: list load,
+					// cancel, confirm receipt and return. The last three end in a full reload.
 					if (entity.what == what_getData) {
 						setAdatper_orderlist(JsonParseHelper
 								.getJsonMap_List_JsonMap(entity.getInfo(),
@@ -74,6 +75,9 @@ public class AllOrderListActivity extends AymActivity {
 							getData_orderList(true);
 						}
 					}else if (entity.what == what_receiveGoods) {
+						getData_orderList(true);
+					}else if (entity.what == what_orderReturn) {
+						toast.showToast(JsonParseHelper.getAttribute(entity.getInfo(), new String[]{"Msg"}));
 						getData_orderList(true);
 					}
 
@@ -223,6 +227,7 @@ public class AllOrderListActivity extends AymActivity {
 					R.string.shopping_allorder_item_parent_btn_applyreturngoods)
 					.equals(btnText)) {
 				// 申请退货
+				goOrderReturn(nowItemData.getStringNoNull("OrderNum"));
 			} else if (getString(
 					R.string.shopping_allorder_item_parent_btn_returngoods)
 					.equals(btnText)) {
@@ -231,6 +236,7 @@ public class AllOrderListActivity extends AymActivity {
 					R.string.shopping_allorder_item_parent_btn_applyreturnmoney)
 					.equals(btnText)) {
 				// 申请退款
+				goOrderReturn(nowItemData.getStringNoNull("OrderNum"));
 			} else if (getString(
 					R.string.shopping_allorder_item_parent_btn_returnmoneydetail)
 					.equals(btnText)) {
@@ -406,6 +412,26 @@ public class AllOrderListActivity extends AymActivity {
 		queue.setActionName("/ShoppingCartWebService.asmx/UpdateOrdersbyOrderNum");
 		queue.setCallBack(callBack);
 		queue.setWhat(what_receiveGoods);
+		queue.setParamsNoJson(params);
+		getDataUtil.getData(queue);
+	}
+
+	/**
+	 * 申请退货、申请退款
+	 * 
+	 * @param orderNum
+	 */
+	private void goOrderReturn(String orderNum) {
+		loadingToast.show();
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("Params_key", "data");
+		params.put("userName", getMyApplication().getUserName());
+		params.put("orderNum", orderNum);
+		params.put("isPointMall", isPointMall);
+		GetDataQueue queue = new GetDataQueue();
+		queue.setActionName("/ShoppingCartWebService.asmx/OrderReturn");
+		queue.setCallBack(callBack);
+		queue.setWhat(what_orderReturn);
 		queue.setParamsNoJson(params);
 		getDataUtil.getData(queue);
 	}

@@ -44,7 +44,7 @@ public class MyOrderActivity extends AymActivity {
 	private RelativeLayout rlNoData;
 	@ViewInject(id = R.id.s_o_a_o_l_lmlv_myorderlist, itemClick = "myOrderItemClick")
 	private MyLoadMoreListView lmlv_myorderList;
-	private final int What_getData = 1, What_cancelOrder = 2, What_receiveGoods = 3;
+	private final int What_getData = 1, What_cancelOrder = 2, What_receiveGoods = 3, What_orderReturn = 4;
 
 	private BaseAdapter adapter_orderlist;
 
@@ -58,9 +58,10 @@ public class MyOrderActivity extends AymActivity {
 			Button btnFun = (Button) v;
 			String btnText = btnFun.getText().toString().trim();
 			if (getString(R.string.shopping_allorder_item_parent_btn_applyreturngoods).equals(btnText) 
-					|| getString(R.string.shopping_allorder_item_parent_btn_returngoods).equals(btnText)
-					|| getString(R.string.shopping_allorder_item_parent_btn_applyreturnmoney).equals(btnText) 
-					|| getString(R.string.shopping_allorder_item_parent_btn_returnmoneydetail).equals(btnText)) {// 退货退款
+					|| getString(R.string.shopping_allorder_item_parent_btn_applyreturnmoney).equals(btnText)) {// 申请退货、申请退款
+				goOrderReturn(nowItemData.getStringNoNull("OrderNum"));
+			} else if (getString(R.string.shopping_allorder_item_parent_btn_returngoods).equals(btnText)
+					|| getString(R.string.shopping_allorder_item_parent_btn_returnmoneydetail).equals(btnText)) {// 退货进度、退款详情
 			} else if (getString(R.string.shopping_allorder_item_parent_btn_receivegoods).equals(btnText)) { // 收货
 				goReceiveGoods(nowItemData.getStringNoNull("OrderNum"));
 			} else if (getString(R.string.shopping_allorder_item_parent_btn_seelogistical).equals(btnText)
@@ -104,7 +105,10 @@ public class MyOrderActivity extends AymActivity {
 					}else if(entity.what == 3){
 
 						getData_orderList(true);
-						}
+						}else if (entity.what == What_orderReturn) {
+						toast.showToast(JsonParseHelper.getAttribute(entity.getInfo(), "Msg"));
+						getData_orderList(true);
+					}
 				} else {
 					lmlv_myorderList.loadDataError();
 				}
@@ -404,6 +408,20 @@ public class MyOrderActivity extends AymActivity {
 		queue.setActionName("/ShoppingCartWebService.asmx/UpdateOrdersbyOrderNum");
 		queue.setCallBack(callBack);
 		queue.setWhat(What_receiveGoods);
+		queue.setParamsNoJson(params);
+		getDataUtil.getData(queue);
+	}
+
+	private void goOrderReturn(String orderNum) {
+		loadingToast.show();
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("Params_key", "data");
+		params.put("userName", getMyApplication().getUserName());
+		params.put("orderNum", orderNum);
+		GetDataQueue queue = new GetDataQueue();
+		queue.setActionName("/ShoppingCartWebService.asmx/OrderReturn");
+		queue.setCallBack(callBack);
+		queue.setWhat(What_orderReturn);
 		queue.setParamsNoJson(params);
 		getDataUtil.getData(queue);
 	}

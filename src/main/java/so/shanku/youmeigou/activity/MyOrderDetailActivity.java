@@ -662,13 +662,14 @@ public class MyOrderDetailActivity extends AymActivity {
 	 */
 	public static final int what_cancelOrder = 1;
 	public static final int what_receiveGoods = 2;
+	public static final int what_orderReturn = 3;
 	private GetServicesDataUtil.IGetServicesDataCallBack callBack = new GetServicesDataUtil.IGetServicesDataCallBack() {
 
 		@Override
 		public void onLoaded(GetServicesDataQueue entity) {
-			// This listener is shared by cancel and confirm receipt, and entity.what tells them
-			// apart. Cancel reloads the order only when Msg is "ok", while receipt reloads on any
-			// successful reply.
+			// This listener is shared by cancel, confirm receipt and return, and entity.what tells
+			// them apart. Cancel reloads the order only when Msg is "ok", while receipt and return
+			// reload on any successful reply.
 			if (entity.isOk()) {
 				if (ShowGetDataError
 						.isOK(MyOrderDetailActivity.this, entity.getInfo())) {
@@ -681,13 +682,17 @@ public class MyOrderDetailActivity extends AymActivity {
 						}
 					} else if (entity.what == what_receiveGoods) {
 						getData_orderDetail();
+					} else if (entity.what == what_orderReturn) {
+						toast.showToast(JsonParseHelper.getAttribute(
+								entity.getInfo(), new String[] { "Msg" }));
+						getData_orderDetail();
 					}
 				}
 			} else {
 				ShowGetDataError.showNetError(MyOrderDetailActivity.this);
 			}
-			// The loading toast shown by goCancelOrder and goReceiveGoods is dismissed here on
-			// every path.
+			// The loading toast shown by goCancelOrder, goReceiveGoods and goOrderReturn is
+			// dismissed here on every path.
 			loadingToast.dismiss();
 		}
 	};
@@ -770,10 +775,11 @@ public class MyOrderDetailActivity extends AymActivity {
 		String btnText = btnFun.getText().toString().trim();
 		if (getString(R.string.shopping_allorder_item_parent_btn_applyreturngoods)
 				.equals(btnText)
-				|| getString(R.string.shopping_allorder_item_parent_btn_returngoods)
-						.equals(btnText)
 				|| getString(
 						R.string.shopping_allorder_item_parent_btn_applyreturnmoney)
+						.equals(btnText)) {
+			goOrderReturn();
+		} else if (getString(R.string.shopping_allorder_item_parent_btn_returngoods)
 						.equals(btnText)
 				|| getString(R.string.shopping_allorder_item_parent_btn_returnmoneydetail).equals(btnText)) {
 		} else if (getString(R.string.shopping_allorder_item_parent_btn_receivegoods)
@@ -940,6 +946,22 @@ public class MyOrderDetailActivity extends AymActivity {
 		// The what code makes the shared callBack treat this reply as a confirmed receipt, which
 		// reloads the order.
 		queue.setWhat(what_receiveGoods);
+		queue.setParamsNoJson(params);
+		getDataUtil.getData(queue);
+	}
+
+	/** 申请退货、申请退款 **/
+	private void goOrderReturn() {
+		loadingToast.show();
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("Params_key", "data");
+		params.put("userName", getMyApplication().getUserName());
+		params.put("orderNum", orderNumber);
+		params.put("isPointMall", isPointMall);
+		GetDataQueue queue = new GetDataQueue();
+		queue.setActionName("/ShoppingCartWebService.asmx/OrderReturn");
+		queue.setCallBack(callBack);
+		queue.setWhat(what_orderReturn);
 		queue.setParamsNoJson(params);
 		getDataUtil.getData(queue);
 	}

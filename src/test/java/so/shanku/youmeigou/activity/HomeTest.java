@@ -83,7 +83,8 @@ public class HomeTest extends ShopTestCase {
 		final MyIndexActivity home = (MyIndexActivity) main.getLocalActivityManager().getCurrentActivity();
 		waitFor(() -> cityDialog() != null);
 		cityDialog().findViewById(R.id.exit_sure).performClick();
-		waitFor(() -> rows(home, R.id.index_xlistview) > 2);
+		// the home content's one reply fills the recommended list last (its title with it)
+		waitFor(() -> text(home, R.id.index_tv_title_recommends).length() > 0);
 		return home;
 	}
 
@@ -91,7 +92,6 @@ public class HomeTest extends ShopTestCase {
 	@After
 	public void settle() throws Exception {
 		waitForLoadingDialogs();
-		if (main != null) main.getLocalActivityManager().removeAllActivities();
 		for (ActivityController<?> c : opened) c.pause().stop().destroy();
 		opened.clear();
 	}
@@ -220,7 +220,7 @@ public class HomeTest extends ShopTestCase {
 		// one long drag down from the products: the page scrolls back to its top, then pulls the header out
 		pullDown(list, 100, 3000);
 		waitFor(() -> requests("/ProudctWebService.asmx/GetAdContentList").size() == before + 1);
-		waitFor(() -> rows(home, R.id.index_xlistview) > 2);
+		waitFor(() -> list.getCount() == 5 + 3);
 		assertEquals(5 + 3, list.getCount());
 		// one reply holds the whole list: the footer says so and a tap on it asks for nothing more
 		TextView footer = (TextView) home.findViewById(R.id.xlistview_footer_hint_textview);

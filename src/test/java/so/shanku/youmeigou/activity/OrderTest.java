@@ -51,7 +51,8 @@ public class OrderTest extends ShopTestCase {
 
 	/**
 	 * The seed account "buyer" kept for these tests: 1000 yuan in cash, its default address "4", the shipped order
-	 * 2025010130000001 and the complete, unreviewed order 2025010130000002 (water and kiwis).
+	 * 2025010130000001 and the complete, unreviewed order 2025010130000002 (water and kiwis); for returns, the paid
+	 * 2025010130000003 awaiting shipment, the shipped 2025010130000004 and the complete 2025010130000005.
 	 */
 	private static void signInBuyer(MainActivity main) {
 		signIn(app(main), "buyer", "3", "13600000000");
@@ -165,9 +166,9 @@ public class OrderTest extends ShopTestCase {
 		signInSeedUser(main);
 		Activity all = orders(meTab(main), R.id.a_u_my_order, AllOrderListActivity.class);
 		assertEquals("待付款 取消订单 立即付款", actions(all, "2025010110000001"));
-		assertEquals("待发货", actions(all, "2025010110000002"));
-		assertEquals("已发货 确认收货 查看物流", actions(all, "2025010110000003"));
-		assertEquals("订单完成 评价商品", actions(all, "2025010110000004"));
+		assertEquals("待发货 申请退款", actions(all, "2025010110000002"));
+		assertEquals("已发货 申请退货 确认收货", actions(all, "2025010110000003"));
+		assertEquals("订单完成 申请退货 评价商品", actions(all, "2025010110000004"));
 		assertEquals("已取消", actions(all, "2025010110000006"));
 	}
 
@@ -239,7 +240,7 @@ public class OrderTest extends ShopTestCase {
 		waitForToast("支付成功");
 		Activity all = openPeeked(toPay, AllOrderListActivity.class);
 		waitFor(() -> list(all, R.id.s_o_a_o_l_lmlv_myorderlist).getAdapter() != null);
-		assertEquals("待发货", actions(all, orderNum));
+		assertEquals("待发货 申请退款", actions(all, orderNum));
 	}
 
 	@Test
@@ -266,13 +267,47 @@ public class OrderTest extends ShopTestCase {
 		signInBuyer(main);
 		Activity me = meTab(main);
 		final Activity toReceive = orders(me, R.id.user_iv_yifahuo, MyOrderActivity.class);
-		assertEquals("已发货 确认收货 查看物流", actions(toReceive, "2025010130000001"));
+		assertEquals("已发货 申请退货 确认收货", actions(toReceive, "2025010130000001"));
 		Object before = adapter(toReceive);
 		tap(toReceive, "2025010130000001", "确认收货");
 		reloaded(toReceive, before);
 		assertFalse(shown(toReceive).contains("2025010130000001"));
 		Activity all = orders(me, R.id.a_u_my_order, AllOrderListActivity.class);
-		assertEquals("订单完成 评价商品", actions(all, "2025010130000001"));
+		assertEquals("订单完成 申请退货 评价商品", actions(all, "2025010130000001"));
+	}
+
+	@Test
+	public void askForARefundOrAReturn() throws Exception {
+		MainActivity main = startMain();
+		signInBuyer(main);
+		Activity me = meTab(main);
+		Activity toShip = orders(me, R.id.user_iv_daifahuo, MyOrderActivity.class);
+		Object before = adapter(toShip);
+		tap(toShip, "2025010130000003", "申请退款");
+		waitForToast("退款申请已提交");
+		reloaded(toShip, before);
+		assertFalse(shown(toShip).contains("2025010130000003"));
+
+		Activity all = orders(me, R.id.a_u_my_order, AllOrderListActivity.class);
+		assertEquals("退款处理中 退款详情", actions(all, "2025010130000003"));
+		before = adapter(all);
+		tap(all, "2025010130000004", "申请退货");
+		waitForToast("退货申请已提交");
+		reloaded(all, before);
+		assertEquals("退货处理中 退货进度", actions(all, "2025010130000004"));
+
+		ListView l = list(all, R.id.s_o_a_o_l_lmlv_myorderlist);
+		for (int i = 0; i < l.getAdapter().getCount(); i++) {
+			if (text(row(l, i), R.id.i_s_o_tv_ordernum).endsWith("2025010130000005")) l.performItemClick(row(l, i), i, 0);
+		}
+		final MyOrderDetailActivity detail = openPeeked(all, MyOrderDetailActivity.class);
+		waitFor(() -> "订单完成".equals(text(detail, R.id.orderdetail_tv_orderstatus)));
+		assertEquals("申请退货", text(detail, R.id.orderdetail_btn_function1));
+		click(detail, R.id.orderdetail_btn_function1);
+		waitFor(() -> "退货处理中".equals(text(detail, R.id.orderdetail_tv_orderstatus)));
+		assertEquals("退货申请已提交", ShadowToast.getTextOfLatestToast());
+		assertEquals("退货进度", text(detail, R.id.orderdetail_btn_function1));
+		assertEquals(View.INVISIBLE, detail.findViewById(R.id.orderdetail_btn_function2).getVisibility());
 	}
 
 	@Test

@@ -139,7 +139,8 @@ public class PointsTest extends ShopTestCase {
 		assertEquals("已选：白色 1件", text(info, R.id.productinfo_tv_choose));
 		click(info, R.id.productinfo_rl_choose);
 		final View ppw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// the item of the spec that the server ticked (白色) first, so that its answer can't come after 蓝色's
+		waitFor(() -> "库存40件".equals(((TextView) ppw.findViewById(R.id.productinfo_ppw_tv_kucun_num)).getText().toString()));
 		find(ppw, "蓝色").performClick();
 		waitFor(() -> "库存2件".equals(((TextView) ppw.findViewById(R.id.productinfo_ppw_tv_kucun_num)).getText().toString()));
 		for (int i = 0; i < 3; i++) ppw.findViewById(R.id.productinfo_ppw_tv_num_jia).performClick();

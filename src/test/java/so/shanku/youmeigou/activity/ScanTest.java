@@ -45,7 +45,6 @@ public class ScanTest extends ShopTestCase {
 	@After
 	public void settle() throws Exception {
 		waitForLoadingDialogs();
-		if (main != null) main.getLocalActivityManager().removeAllActivities();
 	}
 
 	/** A PNG of the text's QR code. */
