@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,6 +129,8 @@ public class SignInTest extends ShopTestCase {
 		type(f, R.id.the_forget_verificationcode2, smsCode("13700000011"));
 		click(f, R.id.the_forget_SubmitData);
 		waitFor(() -> f.findViewById(R.id.the_forget_ll12).isShown());
+		assertEquals(f.getResources().getColor(R.color.textcolorgray2),
+				((TextView) f.findViewById(R.id.the_forgetpassword_comfirm)).getCurrentTextColor());
 		type(f, R.id.the_forget_password, "renewed1");
 		type(f, R.id.the_forget_confirmpassword, "renewed1");
 		click(f, R.id.the_forget_SubmitData1);
