@@ -21,7 +21,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,11 +40,6 @@ public class ScanTest extends ShopTestCase {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private MainActivity main;
-
-	@After
-	public void settle() throws Exception {
-		waitForLoadingDialogs();
-	}
 
 	/** A PNG of the text's QR code. */
 	private String qr(String text) throws Exception {
