@@ -30,7 +30,7 @@ import so.shanku.youmeigou.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp", shadows = { RealTabHost.Host.class, RealTabHost.Spec.class,
-		RealTabHost.Group.class, RealTabHost.Manager.class })
+		RealTabHost.Child.class, RealTabHost.Parent.class, RealTabHost.Group.class, RealTabHost.Manager.class })
 public class Start {
 
 	@Test

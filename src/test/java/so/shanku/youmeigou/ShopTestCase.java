@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * tab shadows of stubs/launcher so that MainActivity's tabs start their screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.Host.class, RealTabHost.Spec.class, RealTabHost.Group.class,
-		RealTabHost.Manager.class })
+@Config(shadows = { RealTabHost.Host.class, RealTabHost.Spec.class, RealTabHost.Child.class,
+		RealTabHost.Parent.class, RealTabHost.Group.class, RealTabHost.Manager.class })
 public abstract class ShopTestCase {
 
 	/** The stand-in is started by the build at the same time as the tests: wait until it listens. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import so.shanku.youmeigou.activity.MyShoppingCarActivity;
 import so.shanku.youmeigou.activity.PointMallActivity;
 import so.shanku.youmeigou.activity.ProductActivity2;
 import so.shanku.youmeigou.activity.UserActivity;
+import so.shanku.youmeigou.view.MyDialog;
 
 public class StartTest extends ShopTestCase {
 
@@ -97,16 +99,30 @@ public class StartTest extends ShopTestCase {
 	}
 
 	@Test
-	public void backAsksBeforeLeaving() {
+	public void backOnATabAsksBeforeLeaving() {
 		MainActivity main = startMain();
-		main.finish();
-		Dialog exit = ShadowDialog.getLatestDialog();
-		assertTrue(exit.isShowing());
+		Activity home = main.getLocalActivityManager().getCurrentActivity();
+		pressBack(main);
+		Dialog exit = exitDialog();
 		exit.findViewById(R.id.mydialog_btn0).performClick();
 		assertFalse(exit.isShowing());
 		assertFalse(main.isFinishing());
-		main.finish();
-		ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_btn1).performClick();
+		assertFalse(home.isFinishing());
+		pressBack(main);
+		exitDialog().findViewById(R.id.mydialog_btn1).performClick();
 		assertTrue(main.isFinishing());
+	}
+
+	/** Back as a device delivers it: to the main window, whose focus lies in the current tab's screen. */
+	private static void pressBack(MainActivity main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	private static Dialog exitDialog() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof MyDialog && d.isShowing()) return d;
+		}
+		return null;
 	}
 }
