@@ -613,6 +613,10 @@ public class UserActivity extends AymActivity {
 			rl_yidenglu.setVisibility(View.GONE);	
 			ll_weidenglu.setVisibility(View.VISIBLE);	
 			u_btn_exit.setVisibility(View.GONE);
+			bv_daifahuo.hide();
+			bv_yifahuo.hide();
+			bv_daizhifu.hide();
+			bv_daipingjia.hide();
 		}
 		
 	}

@@ -28,6 +28,8 @@ import aym.util.json.JsonMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -157,7 +159,9 @@ public class UserTest extends ShopTestCase {
 
 		signInSaved(main);
 		openTab(main, 0);
-		me = meTab(main);
+		final UserActivity signedIn = meTab(main);
+		waitFor(() -> shownCounts(signedIn) > 0);
+		me = signedIn;
 		click(me, R.id.btn_fun);
 		UserMoreActivity more = open(me, UserMoreActivity.class);
 		click(more, R.id.btn_exitlogin);
@@ -170,6 +174,17 @@ public class UserTest extends ShopTestCase {
 		openTab(main, 0);
 		openTab(main, 4);
 		assertTrue(me.findViewById(R.id.u_ll_weidhenglu).isShown());
+		assertEquals(0, shownCounts(me));
+	}
+
+	/** How many of the order counts (待付款, 待发货, 待收货, 待评价) the Me page shows. */
+	private static int shownCounts(Activity me) {
+		int shown = 0;
+		for (int target : new int[] { R.id.user_iv_daizhifu, R.id.user_iv_daifahuo, R.id.user_iv_yifahuo,
+				R.id.user_iv_product_comment }) {
+			if (badge(me, target).isShown()) shown++;
+		}
+		return shown;
 	}
 
 	@Test
@@ -452,6 +467,16 @@ public class UserTest extends ShopTestCase {
 		click(idea, R.id.btn_commit);
 		waitFor(idea::isFinishing);
 		assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theNewsRowShowsTheNewsPageOfThisMachine() throws Exception {
+		UserActivity me = (UserActivity) openTab(startMain(), 4);
+		click(me, R.id.u_tr_webzixun);
+		UserZixunActivity news = open(me, UserZixunActivity.class);
+		String url = shadowOf((WebView) news.findViewById(R.id.user_more_wv_zixun)).getLastLoadedUrl();
+		assertEquals(System.getProperty("youmeigou.server") + "/Home/UserNewsInfo", url);
+		assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("积分商城上新"));
 	}
 
 	@Test
