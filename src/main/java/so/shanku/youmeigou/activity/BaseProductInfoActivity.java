@@ -46,6 +46,7 @@ public abstract class BaseProductInfoActivity extends AymActivity {
 
 	protected static final int what_info = 1;
 	protected static final int what_sku = 2;
+	private static final int request_login = 1;
 
 	@ViewInject(id = R.id.productinfo_gallery_imgs)
 	private Gallery gallery_imgs;
@@ -165,6 +166,8 @@ public abstract class BaseProductInfoActivity extends AymActivity {
 		productName = info.getStringNoNull("SalesName");
 		stock = info.getInt("Stock");
 		skuId = info.getStringNoNull("DefaultProductSKUId");
+		data_imgs.clear();
+		data_specs.clear();
 		data_imgs.addAll(info.getList_JsonMap("ImgList"));
 		data_specs.addAll(info.getList_JsonMap("SpecList"));
 		if (data_imgs.size() > 0) {
@@ -324,14 +327,22 @@ public abstract class BaseProductInfoActivity extends AymActivity {
 		ppw.showAtLocation(ll_bottom, Gravity.BOTTOM, 0, 0);
 	}
 
-	/** 未登录时提示并去登录 */
+	/** 未登录时提示并去登录；登录回来后重新取商品（关注状态随用户） */
 	protected boolean isLogin() {
 		if (TextUtils.isEmpty(getMyApplication().getUserName())) {
 			toast.showToast(R.string.user_nologin);
-			startActivity(new Intent(this, UserLoginActivity.class));
+			startActivityForResult(new Intent(this, UserLoginActivity.class), request_login);
 			return false;
 		}
 		return true;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == request_login && resultCode == RESULT_OK) {
+			getData_ProductInfo();
+		}
 	}
 
 	public void chooseClick(View v) {

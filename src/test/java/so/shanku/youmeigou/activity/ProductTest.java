@@ -137,18 +137,28 @@ public class ProductTest extends ShopTestCase {
 	public void likeAProduct() throws Exception {
 		MainActivity main = startMain();
 		MyProductInfoActivity info = detail(main, "3", "烟台红富士苹果 5斤");
-		click(info, R.id.productinfo_ll_like);
+		click(info, R.id.productinfo_ll_addtoshoppingcar);
 		assertEquals(info.getString(R.string.user_nologin), ShadowToast.getTextOfLatestToast());
 		assertEquals(UserLoginActivity.class.getName(), nextStarted(info).getComponent().getClassName());
-		click(info, R.id.productinfo_ll_addtoshoppingcar);
-		assertEquals(UserLoginActivity.class.getName(), nextStarted(info).getComponent().getClassName());
 
-		signInNewUser(main);
+		String name = signInNewUser(main);
 		click(info, R.id.productinfo_ll_like);
 		waitForToast("关注成功");
 		assertEquals(R.drawable.productinfo_like_yes, likeIcon(info));
-		// the like is the user's: a new screen of the product shows it
-		assertEquals(R.drawable.productinfo_like_yes, likeIcon(detail(main, "3", "烟台红富士苹果 5斤")));
+		// the like is the user's: signed out, a new screen of the product doesn't show it, and 关注 asks for
+		// sign-in; back from signing in as that user, the screen shows it
+		signIn(app(main), "", "", "");
+		final MyProductInfoActivity again = detail(main, "3", "烟台红富士苹果 5斤");
+		assertEquals(R.drawable.productinfo_like_no, likeIcon(again));
+		click(again, R.id.productinfo_ll_like);
+		UserLoginActivity login = openPeeked(again, UserLoginActivity.class);
+		type(login, R.id.u_l_et_uname, name);
+		type(login, R.id.u_l_et_upwd, "secret1");
+		click(login, R.id.u_l_ib_login);
+		waitFor(login::isFinishing);
+		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent,
+				shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		waitFor(() -> likeIcon(again) == R.drawable.productinfo_like_yes);
 	}
 
 	private static int likeIcon(Activity info) {
