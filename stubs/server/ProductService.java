@@ -1,7 +1,7 @@
 // Stand-in for the shop's web service, which can't be had: /ProudctWebService.asmx and
 // /ProudctCategroyWebService.asmx — categories, product and point-product lists, ad plates,
 // product details and SKUs, QR-code lookup and comments — plus the plain pages ProductDetail.aspx,
-// NewsInfoPage.aspx and /Home/AboutUs.
+// NewsInfoPage.aspx (also /Home/UserNewsInfo), /Home/UserFriendLink and /Home/AboutUs.
 package server;
 
 import static server.Db.b;
@@ -424,6 +424,13 @@ final class ProductService {
         Object ver = Db.settings.get("appVersion");
         if (ver instanceof Map) b.append("<tr><td>当前版本</td><td>").append(esc(s((Map<String, Object>) ver, "VersionNo"))).append("</td></tr>");
         return page(title, b.append("</table>").toString());
+    }
+
+    static String friendLinkPage() {
+        StringBuilder b = new StringBuilder("<h2>友情链接</h2>");
+        for (Map<String, Object> l : rows(Db.settings, "friendLinks"))
+            b.append("<p><a href=\"").append(esc(s(l, "Url"))).append("\">").append(esc(s(l, "Name"))).append("</a></p>");
+        return page("友情链接", b.toString());
     }
 
     static String newsPage(Req r) {

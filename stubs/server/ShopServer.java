@@ -1,8 +1,8 @@
 // Stand-in for the shop's web service, which can't be had: the HTTP side. It takes the app's
 // form posts to /XxxWebService.asmx/Action, hands them to one handler per action and answers in
 // the ASP.NET wrapper <string xmlns="http://tempuri.org/">{"Code":..,"Msg":..,"Info":..}</string>.
-// It also serves the plain pages (ProductDetail.aspx, NewsInfoPage.aspx, /Home/AboutUs) and a placeholder picture
-// for every /images/... path. Run: java server.ShopServer [port, default 18010] [seed file]; it listens on
+// It also serves the plain pages (ProductDetail.aspx, NewsInfoPage.aspx, /Home/AboutUs, /Home/UserNewsInfo,
+// /Home/UserFriendLink) and a placeholder picture for every /images/... path. Run: java server.ShopServer [port, default 18010] [seed file]; it listens on
 // 127.0.0.1 and logs each request, and each verification code it would have texted, on stdout.
 package server;
 
@@ -93,9 +93,13 @@ public final class ShopServer {
                 String html;
                 synchronized (Db.LOCK) { html = ProductService.detailPage(req); }
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-            } else if (path.equalsIgnoreCase("/NewsInfoPage.aspx")) {
+            } else if (path.equalsIgnoreCase("/NewsInfoPage.aspx") || path.equalsIgnoreCase("/Home/UserNewsInfo")) {
                 String html;
                 synchronized (Db.LOCK) { html = ProductService.newsPage(req); }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equalsIgnoreCase("/Home/UserFriendLink")) {
+                String html;
+                synchronized (Db.LOCK) { html = ProductService.friendLinkPage(); }
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.equalsIgnoreCase("/Home/AboutUs")) {
                 String html;

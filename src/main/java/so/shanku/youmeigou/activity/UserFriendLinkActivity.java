@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import so.shanku.youmeigou.AymActivity;
 import so.shanku.youmeigou.R;
+import so.shanku.youmeigou.util.getdata.GetDataConfing;
 
 public class UserFriendLinkActivity extends AymActivity {
 	private WebView wv_friendlink;
@@ -16,7 +17,7 @@ public class UserFriendLinkActivity extends AymActivity {
 		
 		wv_friendlink = (WebView) findViewById(R.id.user_more_wv_friendlink);
 		wv_friendlink.getSettings().setJavaScriptEnabled(true);
-		wv_friendlink.loadUrl("http://m.shop.example/Home/UserFriendLink");
+		wv_friendlink.loadUrl(GetDataConfing.webIp + "/Home/UserFriendLink");
 	}
 	
 }

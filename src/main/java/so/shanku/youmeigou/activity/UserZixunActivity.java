@@ -5,9 +5,10 @@ import android.webkit.WebView;
 
 import so.shanku.youmeigou.AymActivity;
 import so.shanku.youmeigou.R;
+import so.shanku.youmeigou.util.getdata.GetDataConfing;
 
 /**
- * Shows a fixed remote page in a WebView with JavaScript enabled.
+ * Shows the site's news page in a WebView with JavaScript enabled.
  */
 public class UserZixunActivity extends AymActivity{
 	private WebView	wv_zixun	;
@@ -19,6 +20,6 @@ public class UserZixunActivity extends AymActivity{
 		wv_zixun= (WebView) findViewById(R.id.user_more_wv_zixun);
 
 		wv_zixun.getSettings().setJavaScriptEnabled(true);
-		wv_zixun.loadUrl("http://m.shop.example/Home/UserNewsInfo");
+		wv_zixun.loadUrl(GetDataConfing.webIp + "/Home/UserNewsInfo");
 	}
 }

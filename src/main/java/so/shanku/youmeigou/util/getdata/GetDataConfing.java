@@ -2,6 +2,7 @@ package so.shanku.youmeigou.util.getdata;
 
 public class GetDataConfing {
 public static final String ip = System.getProperty("youmeigou.server", "http://203.0.113.10:8010");
+	public static final String webIp = System.getProperty("youmeigou.web", "http://m.shop.example");
 	
 	public static final String consultIp = "http://www.haosou.com/?src=zh";
 	public static final String Index_LoadUrl = ip+"NewsInfoPage.aspx";
