@@ -2,8 +2,9 @@
 // form posts to /XxxWebService.asmx/Action, hands them to one handler per action and answers in
 // the ASP.NET wrapper <string xmlns="http://tempuri.org/">{"Code":..,"Msg":..,"Info":..}</string>.
 // It also serves the plain pages (ProductDetail.aspx, NewsInfoPage.aspx, /Home/AboutUs, /Home/UserNewsInfo,
-// /Home/UserFriendLink) and a placeholder picture for every /images/... path. Run: java server.ShopServer [port, default 18010] [seed file]; it listens on
-// 127.0.0.1 and logs each request, and each verification code it would have texted, on stdout.
+// /Home/UserFriendLink) and a placeholder picture for every /images/... path.
+// Run: java server.ShopServer [port, default 18010] [seed file]; it listens on 127.0.0.1 and logs each
+// request, and each verification code it would have texted, on stdout.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -89,29 +90,19 @@ public final class ShopServer {
                     r = Reply.fail(-1, "服务器处理出错：" + e);
                 }
                 send(ex, 200, "text/xml; charset=utf-8", r.xml().getBytes(StandardCharsets.UTF_8));
-            } else if (path.equalsIgnoreCase("/ProductDetail.aspx")) {
-                String html;
-                synchronized (Db.LOCK) { html = ProductService.detailPage(req); }
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-            } else if (path.equalsIgnoreCase("/NewsInfoPage.aspx") || path.equalsIgnoreCase("/Home/UserNewsInfo")) {
-                String html;
-                synchronized (Db.LOCK) { html = ProductService.newsPage(req); }
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-            } else if (path.equalsIgnoreCase("/Home/UserFriendLink")) {
-                String html;
-                synchronized (Db.LOCK) { html = ProductService.friendLinkPage(); }
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-            } else if (path.equalsIgnoreCase("/Home/AboutUs")) {
-                String html;
-                synchronized (Db.LOCK) { html = ProductService.aboutPage(req); }
-                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/images/")) {
                 byte[] img;
                 synchronized (Db.LOCK) { img = Db.uploadedPicture(path); }
                 send(ex, 200, "image/png", img != null ? img : placeholderPng);
             } else {
-                send(ex, 404, "text/plain; charset=utf-8",
-                        ("no such page: " + path).getBytes(StandardCharsets.UTF_8));
+                String html;
+                synchronized (Db.LOCK) { html = page(path, req); }
+                if (html != null) {
+                    send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 404, "text/plain; charset=utf-8",
+                            ("no such page: " + path).getBytes(StandardCharsets.UTF_8));
+                }
             }
         } catch (RuntimeException e) {
             e.printStackTrace(System.out);
@@ -131,6 +122,17 @@ public final class ShopServer {
             } catch (IllegalArgumentException bad) {
                 into.put(k, v);
             }
+        }
+    }
+
+    /** The plain page at the path, or null when there is none. */
+    private static String page(String path, Req req) {
+        switch (path.toLowerCase()) {
+            case "/productdetail.aspx": return ProductService.detailPage(req);
+            case "/newsinfopage.aspx": case "/home/usernewsinfo": return ProductService.newsPage(req);
+            case "/home/userfriendlink": return ProductService.friendLinkPage();
+            case "/home/aboutus": return ProductService.aboutPage(req);
+            default: return null;
         }
     }
 
