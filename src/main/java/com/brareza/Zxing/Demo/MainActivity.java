@@ -58,8 +58,7 @@ public class MainActivity extends MyActivity {
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					Uri content_url = Uri.parse("http://"
-							+ urlText.getText().toString().substring(7));
+					Uri content_url = Uri.parse(urlText.getText().toString());
 					Intent returnIt = new Intent(Intent.ACTION_VIEW,
 							content_url);
 					startActivity(returnIt);
@@ -109,7 +108,7 @@ public class MainActivity extends MyActivity {
 		params.put("pnCode", qrContent);
 		// Example: "ABCAPP123456XYZ" gives twoCodeContent "ABC", crateTime "123456" and twoCodeGuid
 		// "XYZ". A code without "APP" (e.g. an EAN) sends them empty and is looked up by pnCode.
-		String[] temp = qrContent.split("APP");
+		String[] temp = qrContent.split("APP", -1);
 		String   tmp1	=	temp[0];
 		String temp2 =	temp.length > 1 ? temp[1] : "";
 		String	twoCodeContent	=	temp[0];

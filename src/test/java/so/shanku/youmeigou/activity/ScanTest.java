@@ -145,4 +145,18 @@ public class ScanTest extends ShopTestCase {
 		assertEquals(home.getString(R.string.user_nologin), ShadowToast.getTextOfLatestToast());
 		assertEquals(UserLoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 	}
+
+	@Test
+	public void aCodeOfJustTheWordAppIsLookedUpLikeAnyOther() throws Exception {
+		com.brareza.Zxing.Demo.MainActivity result = scan("APP");
+		waitForToast("没有找到该商品");
+		assertFalse(result.isFinishing());
+	}
+
+	@Test
+	public void aBookmarkToAnHttpsLinkOpensThatLink() throws Exception {
+		com.brareza.Zxing.Demo.MainActivity result = scan("MEBKM:TITLE:优美购;URL:https://www.example.com/shop;;");
+		result.findViewById(R.id.a_m_sm_http).performClick();
+		assertEquals("https://www.example.com/shop", nextStarted(result).getDataString());
+	}
 }
