@@ -44,7 +44,7 @@ public class MyJsonMapOrList2JsonStrUtils<K,V> implements Serializable{
 					if(!temp.isEmpty()){
 						sb.append(listJsonMap2Json((List) temp) + ",");
 					}else {
-						sb.append("\"" + v + "\",");
+						sb.append("\"" + v.toString().replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t") + "\",");
 					}
 				}
 			}

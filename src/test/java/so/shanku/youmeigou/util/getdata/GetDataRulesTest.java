@@ -95,4 +95,13 @@ public class GetDataRulesTest {
 		assertTrue(ShowGetDataError.isError(c, bad));
 		assertFalse(ShowGetDataError.isError(c, ok));
 	}
+
+	@Test
+	public void aTextWithQuotesBackslashesOrNewLinesIsPostedAsJsonTheServerReads() throws Exception {
+		Map<String, Object> params = new LinkedHashMap<String, Object>();
+		params.put("Params_key", "data");
+		params.put("content", "他说\"好\"\nC:\\x\t");
+		Map<?, ?> data = server.Json.parseObject(posted(params).get("data"));
+		assertEquals("他说\"好\"\nC:\\x\t", data.get("content"));
+	}
 }
