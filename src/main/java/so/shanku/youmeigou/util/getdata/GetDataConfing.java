@@ -5,7 +5,7 @@ public static final String ip = System.getProperty("youmeigou.server", "http://2
 	public static final String webIp = System.getProperty("youmeigou.web", "http://m.shop.example");
 	
 	public static final String consultIp = "http://www.haosou.com/?src=zh";
-	public static final String Index_LoadUrl = ip+"NewsInfoPage.aspx";
+	public static final String Index_LoadUrl = ip+"/NewsInfoPage.aspx";
 	public static boolean isDebug = false;
 	
 	public static final String Action_Basic = "/";
