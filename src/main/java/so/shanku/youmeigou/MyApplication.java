@@ -108,6 +108,7 @@ public class MyApplication extends Application {
 		// 登出的情况，将登利之后的购物车清空，让其显已登出的购物车
 		if (TextUtils.isEmpty(userName)) {
 			getShoppingCartHasUser().clear();
+			getShoppingCartNoUser().clear();
 		}
 		this.userName = userName;
 	}
@@ -158,6 +159,7 @@ public class MyApplication extends Application {
 		// 登出的情况，将登利之后的购物车清空，让其显已登出的购物车
 		if (TextUtils.isEmpty(Id)) {
 			getShoppingCartHasUser().clear();
+			getShoppingCartNoUser().clear();
 		}
 		this.Id = Id;
 	}
@@ -171,8 +173,8 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Created on first use, so this never returns null; the cart screen's clear() calls rely on
-	 * that.
+	 * Created on first use, so this never returns null; the clear() calls in setUserName and setId
+	 * rely on that.
 	 */
 	public List<JsonMap<String, Object>> getShoppingCartNoUser() {
 		if (this.shoppingCartNoUser == null)
