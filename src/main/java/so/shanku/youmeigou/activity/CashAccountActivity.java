@@ -142,7 +142,7 @@ public class CashAccountActivity extends AymActivity {
                                 // The locked amount is shown with two decimals, e.g. 3.5 becomes
                                 // "3.50".
                                 if (!"".equals(data.getStringNoNull("HasLockedCash")))
-                                    et_lock.setText(fmt.format(Float.valueOf(data.getStringNoNull("HasLockedCash"))));
+                                    et_lock.setText(fmt.format(Double.valueOf(data.getStringNoNull("HasLockedCash"))));
                             }
                             else
                             {

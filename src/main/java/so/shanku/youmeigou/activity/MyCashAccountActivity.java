@@ -190,12 +190,13 @@ public class MyCashAccountActivity extends AymActivity {
 									// "0.00" always prints two decimals, e.g. "12.5" shows "12.50"
 									// and "3.456" shows "3.46". An empty value leaves the previous
 									// text unchanged.
-									tvHaveMoney.setText(fmt.format(Float.valueOf(data.getStringNoNull("TotalCash"))));
+									tvHaveMoney.setText(fmt.format(Double.valueOf(data.getStringNoNull("TotalCash"))));
 								}
 								if(!"".equals(data.getStringNoNull("HasLockedCash"))){
-									tvLockMoney.setText(fmt.format(Float.valueOf(data.getStringNoNull("HasLockedCash"))));
+									tvLockMoney.setText(fmt.format(Double.valueOf(data.getStringNoNull("HasLockedCash"))));
 								}
 							}else{
+								haveMoney = "0.00";
 								tvHaveMoney.setText("0.00");
 								tvLockMoney.setText("0.00");
 							}
