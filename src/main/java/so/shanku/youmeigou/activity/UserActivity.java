@@ -37,6 +37,7 @@ import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -520,7 +521,9 @@ public class UserActivity extends AymActivity {
 									public void run() {
 										try {
 										   URL picUrl= new URL(userPicUrl);
-											Bitmap pngBM = BitmapFactory.decodeStream(picUrl.openStream());      
+											InputStream picIn = picUrl.openStream();
+											Bitmap pngBM = BitmapFactory.decodeStream(picIn);      
+											picIn.close();
 								            Message msg = new Message();          
 								            msg.obj = pngBM;          
 								            handler1.sendMessage(msg); 

@@ -75,9 +75,9 @@ public class UserMoreAboutActivity extends AymActivity {
 				}
 				Log.i("----UserMoreAboutActivity", "URL_PATH="+URL_PATH);
 				Log.i("----UserMoreAboutActivity", "getInfo="+entity.getInfo());
+				loadingToast.dismiss();
 			}
 		});
-		loadingToast.dismiss();
 		queue.setParams(null);
 		getDataUtil.getData(queue);
 	}
@@ -124,6 +124,7 @@ public class UserMoreAboutActivity extends AymActivity {
 				}
 			} catch (Exception e) {
 			}
+			client.getConnectionManager().shutdown();
 			return b;
 		}
 

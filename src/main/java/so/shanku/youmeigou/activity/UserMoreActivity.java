@@ -135,7 +135,7 @@ public class UserMoreActivity extends AymActivity {
 		util.doSelectVersion(GetDataConfing.ip, "/UserWebService.asmx/SelectAppVersionInfo", null, false, new IVersionSelectedCallBack() {
 			@Override
 			public void netError(String error) {
-				showDialog();
+				ShowGetDataError.showNetError(context);
 			}
 			
 			@Override

@@ -202,10 +202,12 @@ public class UserNoCommentProductListActivity extends AymActivity {
 						List<JsonMap<String, Object>> data = JsonParseHelper
 								.getJsonMap_List_JsonMap(entity.getInfo(),
 										"Info");
-						// An empty result only shows a toast. The adapter is not called, so the
-						// no-data layout keeps its previous visibility.
+						// An empty result shows a toast; on a fresh load the no-data layout shows too.
 						if(data.size()==0){
 							toast.showToast("没有未评价过的商品...");
+							if (lmlv_productList.getCurrentPage() == 0) {
+								tv_cash_no.setVisibility(View.VISIBLE);
+							}
 						}else{
 							setAdatper_userLikeProducts(data);
 						}

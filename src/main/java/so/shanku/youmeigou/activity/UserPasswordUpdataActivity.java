@@ -184,7 +184,6 @@ public class UserPasswordUpdataActivity extends AymActivity {
 		user_rb_mobile.setChecked(true);
 		user_bt_code.setEnabled(true);
 
-		timer = new Timer();
 		getData_userInfo();
 	}
 
