@@ -240,4 +240,21 @@ public class CashTest extends ShopTestCase {
 		waitFor(() -> ((AdapterView<?>) top.findViewById(R.id.s_z_p_w_sp_upway)).getCount() == 1);
 		assertFalse(top.isFinishing());
 	}
+
+	@Test
+	public void aReturnToTheCommissionShowsOneMonthSelectedAgain() throws Exception {
+		MainActivity main = startMain();
+		signIn(app(main), "saver", "5", "13400000000");
+		final Activity me = openTab(main, 4);
+		waitFor(() -> me.findViewById(R.id.u_rl_yidenglu).isShown());
+		click(me, R.id.u_tr_fan);
+		final ActivityController<CashbackActivity2> c = Robolectric.buildActivity(CashbackActivity2.class, nextStarted(me)).setup();
+		final int id = R.id.s_o_a_o_l_lmlv_myorderlist;
+		click(c.get(), R.id.s_o_a_o_l_tv_threemonth);
+		waitFor(() -> history(c.get(), id).contains("好友订单返佣12.00元"));
+		c.pause().resume();
+		waitFor(() -> listed(c.get(), id) && history(c.get(), id).isEmpty());
+		assertEquals(R.drawable.order_all_select, shadowOf(c.get().findViewById(R.id.s_o_a_o_l_tv_onemonth).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.order_all_unselect, shadowOf(c.get().findViewById(R.id.s_o_a_o_l_tv_threemonth).getBackground()).getCreatedFromResId());
+	}
 }

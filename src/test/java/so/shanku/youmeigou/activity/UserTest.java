@@ -518,4 +518,46 @@ public class UserTest extends ShopTestCase {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(text(share, R.id.link_tv_text), send.getStringExtra(Intent.EXTRA_TEXT));
 	}
+
+	// ------------------------------------------------------------------ 9. review lists
+
+	/** A review of one of the seed account critic's completed orders, as the review screen sends it. */
+	private static void review(String product, String order) throws Exception {
+		post("/ProudctWebService.asmx/AddProductComment", "{\"Account_User\":\"critic\",\"proId\":\"" + product
+				+ "\",\"Grade\":5,\"commentInfo\":\"很好\",\"OrderNum\":\"" + order + "\"}");
+	}
+
+	@Test
+	public void theAwaitingReviewListLoadsItsNextPage() throws Exception {
+		MainActivity main = startMain();
+		signIn(app(main), "critic", "7", "13200000000");
+		UserActivity me = meTab(main);
+		click(me, R.id.user_iv_product_comment);
+		final UserNoCommentProductListActivity waiting = open(me, UserNoCommentProductListActivity.class);
+		final int id = R.id.u_l_p_l_lmlv_productlist;
+		waitFor(() -> rows(waiting, id) == 10);
+		((so.shanku.youmeigou.view.MyLoadMoreListView) list(waiting, id)).onScroll(list(waiting, id), 0, 10, 10);
+		waitFor(() -> rows(waiting, id) > 10);
+		java.util.List<String> orders = rows(waiting, id, "orderNum"), products = rows(waiting, id, "ProductId");
+		java.util.Set<String> lines = new java.util.HashSet<>();
+		for (int i = 0; i < orders.size(); i++) lines.add(orders.get(i) + "/" + products.get(i));
+		assertEquals(orders.size(), lines.size()); // each product of each order once
+	}
+
+	@Test
+	public void theBoughtListShowsTheNewReviewOnReturn() throws Exception {
+		MainActivity main = startMain();
+		signIn(app(main), "critic", "7", "13200000000");
+		review("10", "2025010170000001");
+		UserActivity me = meTab(main);
+		click(me, R.id.u_tr_pingjia);
+		final UserShopedProductListActivity bought = open(me, UserShopedProductListActivity.class);
+		final int id = R.id.u_s_p_l_lmlv_productlist;
+		waitFor(() -> rows(bought, id) == 1);
+		row(list(bought, id), 0).findViewById(R.id.i_u_s_p_l_iv_pingjia).performClick();
+		review("9", "2025010170000001"); // written while the review screen was open
+		shadowOf(bought).receiveResult(shadowOf(bought).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		waitFor(() -> rows(bought, id) == 2);
+		assertTrue(rows(bought, id, "ProductName").contains("不锈钢保温杯 500ml"));
+	}
 }
