@@ -235,7 +235,7 @@ public class IndexActivity extends MyActivity {
 		data_guanggao = adList;
 		// An empty ad list hides the whole i_ll_guanggao11 block, which also holds the tiles built
 		// in LoadingLocalData.
-		if(adList.size() == 0){
+		if(adList == null || adList.size() == 0){
 			i_ll_guanggao11.setVisibility(View.GONE);
 		}else{
 			i_ll_guanggao11.setVisibility(View.VISIBLE);
@@ -265,11 +265,12 @@ public class IndexActivity extends MyActivity {
 						@Override
 						public void onItemClick(int position) {
 							String linkUrl = data_guanggao.get(position)
-									.getString("LinkUrl");
+									.getStringNoNull("LinkUrl");
 							String Title = data_guanggao.get(position).getString("Title");
-							// LinkUrl must be at least three characters here and four for the
-							// later checks. A "pid" prefix carries a product id from index 4 on.
-							if ("pid".equals(linkUrl.substring(0, 3))) {//点击商品详情
+							// A "pid" prefix carries a product id from index 4 on and an "html" prefix
+							// a page from index 5 on; a shorter link is taken as a page, and an ad
+							// without a link (a placeholder) opens nothing.
+							if (linkUrl.length() > 3 && "pid".equals(linkUrl.substring(0, 3))) {//点击商品详情
 								String productId = linkUrl.substring(4);
 								// A product id of "0" opens nothing and only shows a toast.
 								if("0".equals(productId)){
@@ -289,13 +290,13 @@ public class IndexActivity extends MyActivity {
 								intent.putExtra("msg2", data_guanggao.get(position)
 										.getString("PlateInfoId"));
 								startActivity(intent);
-							} else if ("html".equals(linkUrl.substring(0, 4))) {
+							} else if (linkUrl.length() > 4 && "html".equals(linkUrl.substring(0, 4))) {
 								Intent intent = new Intent(IndexActivity.this,
 										H5BannerStepActivity.class);
 								intent.putExtra("msg1", linkUrl.substring(5));
 								intent.putExtra("msg2", Title);
 								startActivity(intent);
-							}else{
+							}else if (linkUrl.length() > 0) {
 								Intent intent = new Intent(IndexActivity.this,
 										H5BannerStepActivity.class);
 								intent.putExtra("msg1", linkUrl);
@@ -349,9 +350,12 @@ public class IndexActivity extends MyActivity {
 		this.data_lvns = data_lvns;
 		this.data_nprs = data_nprs;
 
-		// Rewrites Price in place as "￥" plus two decimals, so "12.5" becomes "￥12.50". A Price
-		// that does not parse as a double throws NumberFormatException.
-		for (int i = 0; i < data_gvns.size(); i++) {
+		// Rewrites Price in place as "￥" plus two decimals, so "12.5" becomes "￥12.50". A blank
+		// Price stays blank. A Price that does not parse as a double throws NumberFormatException.
+		for (int i = 0; data_gvns != null && i < data_gvns.size(); i++) {
+			if (TextUtils.isEmpty(data_gvns.get(i).getStringNoNull("Price").trim())) {
+				continue;
+			}
 			data_gvns.get(i).put(
 					"Price",
 					"￥"
@@ -360,7 +364,7 @@ public class IndexActivity extends MyActivity {
 		}
 		// Stores Remark back through getStringNoNull, so the map always holds the value in that
 		// form.
-		for (int i = 0; i < data_nprs.size(); i++) {
+		for (int i = 0; data_nprs != null && i < data_nprs.size(); i++) {
 			data_nprs.get(i).put("Remark",data_nprs.get(i).getStringNoNull("Remark"));
 		}
 		// 热卖推荐
@@ -438,8 +442,8 @@ public class IndexActivity extends MyActivity {
 	public void txt_txt1(View v) {
 		Intent intent = new Intent(IndexActivity.this, ConsultingActivity.class);
 		intent.putExtra("msg1", txt_txt1.getText().toString());
-		// Needs a tag set on the view; a null tag throws NullPointerException here.
-		intent.putExtra("msg2", txt_txt1.getTag().toString());
+		// The view's tag is the page address; without one ConsultingActivity opens its default page.
+		intent.putExtra("msg2", (String) txt_txt1.getTag());
 		startActivity(intent);
 	}
 
@@ -451,7 +455,7 @@ public class IndexActivity extends MyActivity {
 	public void txt_txt2(View v) {
 		Intent intent = new Intent(IndexActivity.this, ConsultingActivity.class);
 		intent.putExtra("msg1", txt_txt2.getText().toString());
-		intent.putExtra("msg2", txt_txt2.getTag().toString());
+		intent.putExtra("msg2", (String) txt_txt2.getTag());
 		startActivity(intent);
 	}
 
