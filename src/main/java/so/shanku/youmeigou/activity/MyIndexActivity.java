@@ -474,8 +474,8 @@ public class MyIndexActivity extends MyActivity {
 
 		@Override
 		public void onRefresh() {
-			// A refresh is ignored while one is pending. setLoadState or an error-code response
-			// clears isRefershFirst.
+			// A refresh is ignored while one is pending. setLoadState, an error-code response or a
+			// failed request clears isRefershFirst.
 			if (!isRefershFirst) {
 				pageIndex = 1;
 				getProductListIndex(true);
@@ -611,6 +611,9 @@ public class MyIndexActivity extends MyActivity {
 					onLoad();
 				}
 			} else {
+				// A failed request frees refresh again and stops the list's spinners too.
+				isRefershFirst = false;
+				onLoad();
 				ShowGetDataError.showNetError(MyIndexActivity.this);
 			}
 			// The loading toast is dismissed on every path, success or failure.
@@ -676,8 +679,10 @@ public class MyIndexActivity extends MyActivity {
 	 * 刷新广告数据
 	 */
 	private void flushGuangGao(List<JsonMap<String, Object>> data) {
-		this.data_guanggao = data;
+		// An empty list leaves the banners of the last load, and the list they are read from, in
+		// place, as the other sections do.
 		if (data.size() != 0) {
+			this.data_guanggao = data;
 			int[] ids = new int[] { R.id.i_i_aiv_guanggao_pic };
 			BaseAdapter adapter = new IndexAdvertisingAdapter(
 					MyIndexActivity.this, data,
@@ -780,11 +785,13 @@ public class MyIndexActivity extends MyActivity {
 			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(w,
 					w);
 			aiv3.setLayoutParams(params2);
-			// Click listeners are attached only to tiles that have data, so aivClickListener never
-			// reads past data2Taday's size. More than three entries match no branch and leave the
-			// images unchanged.
+			// Click listeners are attached only to tiles that have data, and taken off tiles that
+			// had data in an earlier load, so aivClickListener never reads past data2Taday's size.
+			// More than three entries match no branch and leave the images unchanged.
 			if (data.size() == 1) {
 				aiv1.setOnClickListener(aivClickListener);
+				aiv2.setOnClickListener(null);
+				aiv3.setOnClickListener(null);
 				if (TextUtils.isEmpty(data.get(0).getStringNoNull("Path"))) {
 					aiv1.setImageResource(R.drawable.index_top_zhanweizhi);
 				} else {
@@ -795,6 +802,7 @@ public class MyIndexActivity extends MyActivity {
 			} else if (data.size() == 2) {
 				aiv1.setOnClickListener(aivClickListener);
 				aiv2.setOnClickListener(aivClickListener);
+				aiv3.setOnClickListener(null);
 				if (TextUtils.isEmpty(data.get(0).getStringNoNull("Path"))) {
 					aiv1.setImageResource(R.drawable.index_top_zhanweizhi);
 				} else {
@@ -964,7 +972,7 @@ public class MyIndexActivity extends MyActivity {
 				intent.putExtra("msg1", LinkUrls[1]);
 				startActivity(intent);
 
-			} else if (LinkUrl.equals("html")) {
+			} else if (LinkUrls[0].equals("html")) {
 				Intent intent = new Intent(this, H5BannerStepActivity.class);
 				intent.putExtra("msg1", LinkUrl);
 				intent.putExtra("msg2", title);
