@@ -129,14 +129,17 @@ public class ConsultingActivity extends MyActivity {
 					float disNew=(float)Math.sqrt(Math.pow(NewX2-NewX1, 2)+Math.pow(NewY2-NewY1, 2));
 					Log.i("onTouch", "disOld="+disOld+"|disNew="+disNew);
 					// A change of 25 pixels in the finger gap is needed per step. For example, a
-					// gap of 100 growing to 130 differs by 30 and zooms in. The baseline then
-					// moves to the new positions, so each further 25 triggers again.
+					// gap of 100 growing to 130 differs by 30 and zooms in. Only a zoom moves the
+					// baseline to the new positions, so small steps add up and each further 25
+					// triggers again.
 					if(disOld-disNew>=25){
 						sv_consult.zoomOut();
 						Log.i("onTouch", "zoomOut");
 					}else if(disNew-disOld>=25){
 						sv_consult.zoomIn();
 						Log.i("onTouch", "zoomIn");
+					}else{
+						break;
 					}
 					OldX1=NewX1;
 					OldX2=NewX2;

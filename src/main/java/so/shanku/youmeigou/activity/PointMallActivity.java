@@ -384,7 +384,7 @@ public class PointMallActivity extends AymActivity {
 				Intent intent = new Intent(this, PointProductInfoActivity.class);
 				intent.putExtra("msg1", LinkUrls[1]);
 				startActivity(intent);
-			} else if (LinkUrl.equals("html")) {
+			} else if (LinkUrls[0].equals("html")) {
 				// 纯文本界面
 				Intent intent = new Intent(this, H5BannerStepActivity.class);
 				intent.putExtra("msg1", LinkUrl);

@@ -125,7 +125,9 @@ public class ProductInfoCommentListActivity extends AymActivity {
 					}
 				}
 			} else {
-				lmlv_comment.loadDataError();
+				if (entity.what == what_list) {
+					lmlv_comment.loadDataError();
+				}
 				ShowGetDataError
 						.showNetError(ProductInfoCommentListActivity.this);
 			}
@@ -135,13 +137,13 @@ public class ProductInfoCommentListActivity extends AymActivity {
 
 	private void flushCommentInfo(JsonMap<String, Object> data) {
 		// Rates arrive as fractions and are scaled by 100 onto a 0–100 bar. For example,
-		// ProductGood 0.5 shows "50.0%" and progress 50. The int cast truncates, so 0.987 gives
-		// 98.
+		// ProductGood 0.5 shows "50%" and progress 50; the label is rounded, so 0.57 shows "57%".
+		// The int cast truncates the bars, so 0.987 gives 98.
 		pb_ok.setMax(100);
 		pb_nook.setMax(100);
 		pb_no.setMax(100);
 
-		tv_okdu.setText(String.valueOf(data.getDouble("ProductGood", 1d) * 100)
+		tv_okdu.setText(String.valueOf(Math.round(data.getDouble("ProductGood", 1d) * 100))
 				+ "%");
 		pb_ok.setProgress((int) (data.getDouble("ProductGood", 1d) * 100));
 		pb_nook.setProgress((int) (data.getDouble("ProductZP", 0d) * 100));
