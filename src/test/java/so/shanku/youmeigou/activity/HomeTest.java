@@ -21,7 +21,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import aym.util.getservicesdata.GetServicesDataQueue;
+import aym.util.getservicesdata.GetServicesDataUtil;
 import aym.util.json.JsonMap;
+import aym.util.json.JsonParseHelper;
+
+import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -42,6 +51,7 @@ import so.shanku.youmeigou.MainActivity;
 import so.shanku.youmeigou.MyApplication;
 import so.shanku.youmeigou.R;
 import so.shanku.youmeigou.ShopTestCase;
+import so.shanku.youmeigou.util.getdata.GetDataQueue;
 import so.shanku.youmeigou.view.MyGallery;
 import so.shanku.youmeigou.view.listview.XListView;
 
@@ -456,5 +466,74 @@ public class HomeTest extends ShopTestCase {
 		click(home, R.id.index_tab_shoppingcar);
 		assertEquals(3, main.getTabHost().getCurrentTab());
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MyShoppingCarActivity);
+	}
+
+	// ---------------------------------------------------------------- home data that the stand-in's seed lacks
+
+	/**
+	 * Hands the screen's home-data callback (the named field) the stand-in's GetAdContentList reply as changed
+	 * here, as a later load's reply: no action of the app changes the stand-in's home data.
+	 */
+	private static void reply(Activity screen, String callBack, Consumer<JsonMap<String, Object>> change) throws Exception {
+		String body = post("/ProudctWebService.asmx/GetAdContentList", "{}");
+		JsonMap<String, Object> data = JsonParseHelper.getJsonMap_List_JsonMap(
+				body.substring(body.indexOf('{'), body.lastIndexOf('}') + 1), "Info").get(0);
+		change.accept(data);
+		GetDataQueue q = new GetDataQueue();
+		q.setWhat(MyIndexActivity.what_getproductList);
+		Field ok = GetServicesDataQueue.class.getDeclaredField("ok"), info = GetServicesDataQueue.class.getDeclaredField("info");
+		ok.setAccessible(true);
+		info.setAccessible(true);
+		ok.set(q, true);
+		info.set(q, "{\"Code\":0,\"Msg\":\"ok\",\"Info\":[" + data.toJson() + "]}");
+		Field f = screen.getClass().getDeclaredField(callBack);
+		f.setAccessible(true);
+		((GetServicesDataUtil.IGetServicesDataCallBack) f.get(screen)).onLoaded(q);
+	}
+
+	@Test
+	public void aReloadWithOneTileAndNoBannersLeavesNothingStaleToTap() throws Exception {
+		MyIndexActivity home = home();
+		reply(home, "callBack_allDataIndex", d -> {
+			d.put("HomeTopShopProduct", d.getList_JsonMap("HomeTopShopProduct").subList(0, 1));
+			d.put("GetMobileHomeMainActiveList", new ArrayList<Object>());
+			d.put("GethotrecommendMainActiveList", new ArrayList<Object>());
+		});
+		// the tiles that lost their entry open nothing; the one left opens its product
+		home.findViewById(R.id.index_aiv3).performClick();
+		home.findViewById(R.id.index_aiv2).performClick();
+		assertNull(nextStarted(home));
+		home.findViewById(R.id.index_aiv1).performClick();
+		assertEquals("1", started(home, MyProductInfoActivity.class).getStringExtra("msg1"));
+		// the banners of the first load stay, and open what they name
+		MyGallery banner = (MyGallery) home.findViewById(R.id.index_gallery_guanggao);
+		banner.performItemClick(null, Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % 4 + 1, 0);
+		assertEquals("8", started(home, MyProductInfoActivity.class).getStringExtra("msg1"));
+	}
+
+	@Test
+	public void theOlderHomePageTakesABlankPriceAndAnAdWithoutALink() throws Exception {
+		final IndexActivity index = open(IndexActivity.class, null);
+		waitFor(() -> rows(index, R.id.index_gvns_prolist) == 5);
+		reply(index, "callBack", d -> {
+			d.getList_JsonMap("GethotrecommendMainActiveList").get(0).put("Price", "");
+			d.getList_JsonMap("GetMobileHomeMainActiveList").get(0).remove("LinkUrl");
+		});
+		assertEquals(Arrays.asList("", "￥15.80"), rows(index, R.id.index_gvns_prolist, "Price").subList(0, 2));
+		ViewPager ads = (ViewPager) index.findViewById(R.id.i_g_guanggao);
+		PagerAdapter adapter = ads.getAdapter();
+		((View) adapter.instantiateItem(ads, ads.getCurrentItem())).performClick();
+		assertNull(nextStarted(index));
+		((View) adapter.instantiateItem(ads, ads.getCurrentItem() + 1)).performClick();
+		assertEquals("8", started(index, MyProductInfoActivity.class).getStringExtra("msg1"));
+	}
+
+	@Test
+	public void theOlderHomePagesQuestionAndConsultEntriesOpenTheConsultPage() throws Exception {
+		IndexActivity index = open(IndexActivity.class, null);
+		click(index, R.id.i_txt_txt1);
+		assertEquals("有问必答", started(index, ConsultingActivity.class).getStringExtra("msg1"));
+		click(index, R.id.i_txt_txt2);
+		assertEquals("在线咨询", started(index, ConsultingActivity.class).getStringExtra("msg1"));
 	}
 }
