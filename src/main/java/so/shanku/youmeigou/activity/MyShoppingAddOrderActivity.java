@@ -571,8 +571,7 @@ public class MyShoppingAddOrderActivity extends AymActivity {
 								.getStringNoNull("PartnerID");
 						Confing.PaySellerNo = config
 								.getStringNoNull("SellerNo");
-						Confing.PayPrivateKey = config
-								.getStringNoNull("PrivateKey");
+						// the signing key stays on the server: PayPrivateKey stays empty
 						Confing.RSA_ALIPAY_PUBLIC = config
 								.getStringNoNull("AlipayPublicKey");
 						Confing.PayNotifyUrl = config
