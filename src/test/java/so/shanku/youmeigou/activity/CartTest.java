@@ -350,4 +350,18 @@ public class CartTest extends ShopTestCase {
 		assertEquals("", Keys.PRIVATE);
 		assertEquals("", Confing.PayPrivateKey);
 	}
+
+	@Test
+	public void theTotalIsCountedWhereTheDecimalSignIsAComma() throws Exception {
+		MainActivity main = startMain();
+		String user = signInNewUser(main);
+		addToCart(user, "3", "301", 2);
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("79,80", text(cartTab(main), R.id.shoppingcar_tv_sumprice));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
 }
