@@ -73,12 +73,15 @@ public class AllOrderListActivity extends AymActivity {
 						if("ok".equals(msg)){
 							toast.showToast("取消订单成功");
 							getData_orderList(true);
+							return;
 						}
 					}else if (entity.what == what_receiveGoods) {
 						getData_orderList(true);
+						return;
 					}else if (entity.what == what_orderReturn) {
 						toast.showToast(JsonParseHelper.getAttribute(entity.getInfo(), new String[]{"Msg"}));
 						getData_orderList(true);
+						return;
 					}
 
 				} else {
@@ -89,7 +92,7 @@ public class AllOrderListActivity extends AymActivity {
 				ShowGetDataError.showNetError(AllOrderListActivity.this);
 			}
 			// The loading toast is dismissed on every path, including errors, because each request
-			// shows it first.
+			// shows it first; a reload started above leaves it to the reload's own reply.
 			loadingToast.dismiss();
 		}
 	};
@@ -130,16 +133,19 @@ public class AllOrderListActivity extends AymActivity {
 			// The server sends "Button" as a flat JSON object such as
 			// {"IsPay":true,"IsCancel":false}. It is parsed by hand: drop the outer braces, split
 			// on commas, then split each pair on the colon and strip the key's quotes. That
-			// example yields "IsPay:". The value must be at least two characters long, and values
+			// example yields "IsPay:". An empty or missing object gives no buttons, and values
 			// must hold no comma or colon.
 			StringBuffer sb = new StringBuffer();
 			String showorderBtntemp = data.get(i).getStringNoNull("Button");
-			String strShowOrder = showorderBtntemp.substring(1,
+			String strShowOrder = showorderBtntemp.length() < 2 ? "" : showorderBtntemp.substring(1,
 					showorderBtntemp.length() - 1);
 			String[] arrayShowBtn = strShowOrder.split(",");
 			for (String stringItem : arrayShowBtn) {
 				JsonMap<String, Object> itemJmShowBtn = new JsonMap<String, Object>();
 				String[] temp = stringItem.split(":");
+				if (temp.length < 2) {
+					continue;
+				}
 				itemJmShowBtn.put(
 						temp[0].substring(1, temp[0].length() - 1), temp[1]);
 				if (itemJmShowBtn.getBoolean("IsCancel")) {

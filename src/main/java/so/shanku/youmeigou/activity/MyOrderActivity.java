@@ -167,11 +167,14 @@ public class MyOrderActivity extends AymActivity {
 		for (int i = 0; i < data.size(); i++) {
 			StringBuffer sb = new StringBuffer();
 			String showorderBtntemp = data.get(i).getStringNoNull("Button");
-			String strShowOrder = showorderBtntemp.substring(1, showorderBtntemp.length() - 1);
+			String strShowOrder = showorderBtntemp.length() < 2 ? "" : showorderBtntemp.substring(1, showorderBtntemp.length() - 1);
 			String arrayShowBtn[] = strShowOrder.split(",");
 			for (String stringItem : arrayShowBtn) {
 				JsonMap<String, Object> itemJmShowBtn = new JsonMap<String, Object>();
 				String temp[] = stringItem.split(":");
+				if (temp.length < 2) {
+					continue;
+				}
 				itemJmShowBtn.put(temp[0].substring(1, temp[0].length() - 1), temp[1]);
 				if (itemJmShowBtn.getBoolean("IsCancel")) {
 					sb.append("IsCancel:");

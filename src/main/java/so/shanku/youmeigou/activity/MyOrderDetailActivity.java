@@ -330,8 +330,9 @@ public class MyOrderDetailActivity extends AymActivity {
 		String showorderBtntemp = info.getStringNoNull("Button");
 		// The Button field is read as a flat JSON object held in a string, such as
 		// {"IsCancel":true,"IsPay":false}. The first and last characters (the braces) are cut off
-		// and the rest is split on commas, so no value may itself contain a comma or a colon.
-		String[] arrayShowBtn = showorderBtntemp.substring(1,
+		// and the rest is split on commas, so no value may itself contain a comma or a colon. An
+		// empty or missing object gives no buttons.
+		String[] arrayShowBtn = showorderBtntemp.length() < 2 ? new String[0] : showorderBtntemp.substring(1,
 				showorderBtntemp.length() - 1).split(",");
 		JsonMap<String, Object> itemJmShowBtn;
 		String[] aplitstring;
@@ -343,6 +344,9 @@ public class MyOrderDetailActivity extends AymActivity {
 			// Each entry splits on ":" into a quoted key and a raw value. The key loses its first
 			// and last character (the quotes), so "IsPay":true becomes key IsPay with value true.
 			aplitstring = stringItem.split(":");
+			if (aplitstring.length < 2) {
+				continue;
+			}
 			itemJmShowBtn.put(aplitstring[0].substring(1,
 					aplitstring[0].length() - 1), aplitstring[1]);
 			if (itemJmShowBtn.getBoolean("IsCancel")) {
