@@ -405,6 +405,7 @@ public class MyShoppingAddOrderActivity extends AymActivity {
 		// 异常
 		if(data.size() < 4){
 			ShowGetDataError.showNetError(MyShoppingAddOrderActivity.this);
+			return;
 		}
 		if(isFlushMoney){
 			setMoneyInfo(data.getJsonMap("ShoppingCartHeaderInfo"));

@@ -536,6 +536,8 @@ public class ShoppingActivity extends AymActivity
 								if (weidenglu.get(i).getStringNoNull("DefaultProductSKUId").equals(scInfo.get(j).getStringNoNull("DefaultProductSKUId")))
 								{
 									weidenglu.remove(i);
+									i--;
+									break;
 
 								}
 							}

@@ -150,8 +150,8 @@ public class ShoppingAddOrderActivity extends AymActivity {
 	private final int what_gosubmit=4;
 	
 	/**
-	 * Sent as couponItemId on submit. A picked coupon sets it, and cancelling a coupon sets it to
-	 * null.
+	 * Sent as couponItemId on submit. A picked coupon sets it, cancelling a coupon sets it to
+	 * null, and reloading the page (which shows no discount) sets it back to "0".
 	 */
 	String couponid="0";
 	
@@ -250,6 +250,7 @@ public class ShoppingAddOrderActivity extends AymActivity {
 	private void flushDefInfo(JsonMap<String,Object> data) {
 		if(data.size()<4){
 			ShowGetDataError.showNetError(ShoppingAddOrderActivity.this);
+			return;
 		}
 		// The displayed list is replaced by the server's cart rows.
 		selectProduct2=data.getList_JsonMap("ShoppingCartList");
@@ -270,6 +271,9 @@ public class ShoppingAddOrderActivity extends AymActivity {
 		tv_qian_fanxian.setText(getString(R.string.money_sign)+fmt.format(PreferentialActivities));
 		tv_qian_yunfei.setText(getString(R.string.money_sign)+fmt.format(FreightPrice));
 		tv_privilege_discount.setText(getString(R.string.money_sign)+"0.00");
+		couponid="0";
+		tv_coupon.setText("优惠券");
+		flog=0;
 		
 		tv_qian_yingfuzonge.setText(getString(R.string.money_sign)+fmt.format(ActualPayPrice));
 		tv_qian_yingfujine.setText(getString(R.string.money_sign)+fmt.format(ActualPayPrice));
@@ -459,12 +463,16 @@ public class ShoppingAddOrderActivity extends AymActivity {
 				}else if(what_gosubmit==entity.what){
 					List<JsonMap<String,Object>> info=JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(),"Info");
 					// Payment starts only when the response holds at least one order row. The
-					// first row supplies the order number, payment type name and amount.
-					if(info.size()>0){
+					// first row supplies the order number, payment type name and amount. A server
+					// error shows its message; no order row shows the network error.
+					boolean ok=ShowGetDataError.isOkAndCodeIsNot1(ShoppingAddOrderActivity.this, entity.getInfo());
+					if(ok&&info.size()>0){
 						payNumber = info.get(0).getStringNoNull("OrderNum");
 						PayTypeName = info.get(0).getStringNoNull("PayTypeName");
 						ActualPayPrice = info.get(0).getStringNoNull("ActualPayPrice");
 						gopaymoney();
+					}else if(ok){
+						ShowGetDataError.showNetError(ShoppingAddOrderActivity.this);
 					}
 				}
 			}else{

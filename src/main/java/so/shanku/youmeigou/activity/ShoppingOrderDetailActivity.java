@@ -300,6 +300,10 @@ public class ShoppingOrderDetailActivity extends AymActivity {
 	private void setAdapter_productList(List<JsonMap<String, Object>> data) {
 		data_proList = data;
 
+		adapter_proList = new HasClickAdapter(this, data_proList, R.layout.item_order_evaluate,
+				new String[] { "Path", "ProductName", "Amount" },
+				new int[] { R.id.i_o_e_aiv_pic, R.id.i_o_e_tv_name, R.id.i_o_e_tv_num },
+				R.drawable.img_def_product, R.id.i_o_e_btn_comment, clickListener);
 		lvns_productList.setAdapter(adapter_proList);
 	}
 	/**

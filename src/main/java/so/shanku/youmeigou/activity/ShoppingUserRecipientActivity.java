@@ -40,8 +40,8 @@ public class ShoppingUserRecipientActivity extends AymActivity {
 	@ViewInject(id = R.id.s_u_r_i_ib_chooice, click = "chooiceInfo")
 	private ImageButton ib_chooice;
 	/**
-	 * Set while rows are bound, when a row's id equals the "msg4" id. It stays -1 if no row
-	 * matched.
+	 * Set while rows are bound, when a row's id equals the "msg4" id. Each load of the list
+	 * starts it again at -1, and it stays -1 if no row matched.
 	 */
 	private int selectPositionInitialize = -1;//记录进入界面默认选中图片项索引
 	@ViewInject(id = R.id.s_u_r_lmlv_recipient_btnadd, click = "addAddress")
@@ -213,6 +213,7 @@ public class ShoppingUserRecipientActivity extends AymActivity {
 	 */
 	private void setAdatper_shouHuoRenList(List<JsonMap<String, Object>> data) {
 		this.data_shouhuaren = data;
+		selectPositionInitialize = -1;
 		if (null != data_shouhuaren) {
 			// Entry from "UserActivity" passes mode 1 to the adapter, and any other caller passes
 			// 0.

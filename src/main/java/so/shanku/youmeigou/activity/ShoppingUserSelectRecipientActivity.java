@@ -38,8 +38,8 @@ public class ShoppingUserSelectRecipientActivity extends AymActivity {
 
 	private ShoppingUserRecipientAdapter adapter_shouhuaren;
 	/**
-	 * -1 means no row's id matched the id passed in as "msg4". ControlSelect sets this while the
-	 * adapter binds rows, and finish(1) reads it.
+	 * -1 means no row's id matched the id passed in as "msg4". Each load of the list starts it
+	 * again at -1, ControlSelect sets it while the adapter binds rows, and finish(1) reads it.
 	 */
 	private int selectPositionInitialize = -1; // 记录传过来的地址ID索引
 	// 收货人地址列表
@@ -230,6 +230,7 @@ public class ShoppingUserSelectRecipientActivity extends AymActivity {
 	// 收货人列表
 	private void setAdatper_shouHuoRenList(List<JsonMap<String, Object>> data) {
 		data_shouhuaren = data;
+		selectPositionInitialize = -1;
 		// A null parse result leaves the previous adapter and the empty-view state untouched.
 		if (data_shouhuaren != null) {
 			int flag = 0;

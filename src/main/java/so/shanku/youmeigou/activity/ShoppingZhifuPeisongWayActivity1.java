@@ -65,10 +65,12 @@ public class ShoppingZhifuPeisongWayActivity1 extends AymActivity{
 	
 	//聆听器
 	public void list_mlv(AdapterView<?> parent, View view, int position, long id){
-		// Both grids send their clicks here; the position is kept as selectid, which config() uses
-		// as an index into data_peisong.
-		selectid=position;
-		adapter.setSelected(position);
+		// Both grids send their clicks here; only a payment position is kept as selectid, which
+		// config() uses as an index into data_peisong. Each grid marks the tap in its own adapter.
+		if(parent==gvns_payment){
+			selectid=position;
+		}
+		((PaymentListAdapter) parent.getAdapter()).setSelected(position);
 	}
 	
 	private void stop(){

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -258,5 +260,26 @@ public class AddressTest extends ShopTestCase {
 		waitForToast("删除成功");
 		waitFor(() -> rows(list, R.id.address_lmlv) == 1);
 		assertEquals(home, item(list, R.id.address_lmlv, 0).getStringNoNull("id"));
+	}
+
+	@Test
+	public void theOldRecipientPickerReturnsNoAddressOnceThePassedOneIsDeleted() throws Exception {
+		MainActivity main = startMain();
+		String user = signInNewUser(main);
+		String home = addAddress(user, "张一", "310000", "310100", "310115", "张杨路1号"); // the default: first row
+		addAddress(user, "李二", "110000", "110100", "110105", "建国路2号");
+		final ShoppingUserSelectRecipientActivity pick = Robolectric.buildActivity(ShoppingUserSelectRecipientActivity.class,
+				new Intent(main, ShoppingUserSelectRecipientActivity.class).putExtra("msg4", home)).setup().get();
+		final ListView l = list(pick, R.id.s_u_r_lmlv_recipient_list);
+		waitFor(() -> rows(pick, R.id.s_u_r_lmlv_recipient_list) == 2);
+		row(l, 0); // shown: the passed address is marked
+		row(l, 1);
+		l.getOnItemLongClickListener().onItemLongClick(l, null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确定
+		waitFor(() -> rows(pick, R.id.s_u_r_lmlv_recipient_list) == 1);
+		row(l, 0);
+		click(pick, R.id.btn_back);
+		assertTrue(pick.isFinishing());
+		assertEquals(null, shadowOf(pick).getResultIntent());
 	}
 }

@@ -364,4 +364,15 @@ public class CartTest extends ShopTestCase {
 			Locale.setDefault(before);
 		}
 	}
+
+	@Test
+	public void theOldPayAndDeliveryScreenReturnsThePaymentPickedBeforeTheDelivery() throws Exception {
+		final ShoppingZhifuPeisongWayActivity1 ways = Robolectric.buildActivity(ShoppingZhifuPeisongWayActivity1.class).setup().get();
+		waitFor(() -> rows(ways, R.id.shopping_addorder_gvns_payment) == 4);
+		clickItem((AdapterView<?>) ways.findViewById(R.id.shopping_addorder_gvns_payment), 1);
+		clickItem((AdapterView<?>) ways.findViewById(R.id.shopping_addorder_gvns_sendmethod), 0);
+		click(ways, R.id.u_i_u_bt_config);
+		assertEquals("现金账户", shadowOf(ways).getResultIntent().getStringExtra("msg1"));
+		assertEquals("4", shadowOf(ways).getResultIntent().getStringExtra("msg2"));
+	}
 }

@@ -376,4 +376,21 @@ public class OrderTest extends ShopTestCase {
 			assertFalse("新西兰奇异果 12个装".equals(text(row(l, i), R.id.i_u_s_p_l_tv_name)));
 		}
 	}
+
+	@Test
+	public void theOldOrderDetailListsTheOrderedProducts() throws Exception {
+		MainActivity main = startMain();
+		String user = signInNewUser(main);
+		final String orderNum = placeOrder(user, addAddress(user), "1");
+		final ShoppingOrderDetailActivity detail = Robolectric.buildActivity(ShoppingOrderDetailActivity.class,
+				new Intent(main, ShoppingOrderDetailActivity.class).putExtra("msg1", orderNum)).setup().get();
+		waitFor(() -> orderNum.equals(text(detail, R.id.s_o_d_tv_hao)));
+		ListView products = list(detail, R.id.s_o_d_lvns_prolist);
+		assertEquals(1, rows(detail, R.id.s_o_d_lvns_prolist));
+		assertEquals("烟台红富士苹果 5斤", text(row(products, 0), R.id.i_o_e_tv_name));
+		clickItem(products, 0);
+		Intent product = nextStarted(detail);
+		assertEquals(MyProductInfoActivity.class.getName(), product.getComponent().getClassName());
+		assertEquals("3", product.getStringExtra("msg1"));
+	}
 }
