@@ -133,13 +133,14 @@ public class MyActivity extends AAAAcitivty {
 						JsonMap<String, Object> json = list_json.get(0);
 						Confing.PayPartnerID=json.getStringNoNull("PartnerID");
 						Confing.PaySellerNo=json.getStringNoNull("SellerNo");
-						// the signing key stays on the server: PayPrivateKey stays empty
+						Confing.PayPrivateKey=json.getStringNoNull("PrivateKey");
 						Confing.RSA_ALIPAY_PUBLIC=json.getStringNoNull("AlipayPublicKey");
 						Confing.PayNotifyUrl=json.getStringNoNull("NotifyUrl");
 						Confing.ValidationCodeEffectionTime=json.getInt("ValidationCodeEffectionTime", 30);
 						Confing.PageSize=json.getInt("PageSize", 10);
 						if("".equals(Confing.PayPartnerID)
 								||"".equals(Confing.PaySellerNo)
+								||"".equals(Confing.PayPrivateKey)
 								||"".equals(Confing.PayNotifyUrl)
 								||"".equals(Confing.RSA_ALIPAY_PUBLIC)){
 							toast.showToast(R.string.neterror);

@@ -1,6 +1,5 @@
 // Stand-in for the Alipay demo's Keys holder, which can't be had: the payment settings that the
-// app fetches from its server and stores here ("" until loaded; PRIVATE, the signing key, stays
-// on the server, so it stays ""). The billing stand-in
+// app fetches from its server and stores here ("" until loaded). The billing stand-in
 // (UsedMobileSecurePayHelper) takes no money, so nothing reads them for a payment.
 package com.alipay.android.msp.demo;
 

@@ -395,7 +395,8 @@ public class MyPointAddOrderActivity extends AymActivity {
 						JsonMap<String, Object> config = info.get(0);
 						Confing.PayPartnerID = config.getStringNoNull("PartnerID");
 						Confing.PaySellerNo = config.getStringNoNull("SellerNo");
-						// the signing key stays on the server: PayPrivateKey stays empty
+						Confing.PayPrivateKey = config
+								.getStringNoNull("PrivateKey");
 						Confing.RSA_ALIPAY_PUBLIC = config
 								.getStringNoNull("AlipayPublicKey");
 						Confing.PayNotifyUrl = config.getStringNoNull("NotifyUrl");

@@ -572,7 +572,8 @@ public class MyShoppingAddOrderActivity extends AymActivity {
 								.getStringNoNull("PartnerID");
 						Confing.PaySellerNo = config
 								.getStringNoNull("SellerNo");
-						// the signing key stays on the server: PayPrivateKey stays empty
+						Confing.PayPrivateKey = config
+								.getStringNoNull("PrivateKey");
 						Confing.RSA_ALIPAY_PUBLIC = config
 								.getStringNoNull("AlipayPublicKey");
 						Confing.PayNotifyUrl = config

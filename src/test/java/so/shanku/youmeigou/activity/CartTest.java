@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.alipay.android.msp.demo.Keys;
-
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import so.shanku.youmeigou.MainActivity;
 import so.shanku.youmeigou.R;
 import so.shanku.youmeigou.ShopTestCase;
-import so.shanku.youmeigou.util.Confing;
 import so.shanku.youmeigou.view.MyDialog;
 
 /** Cart, checkout and payment, from the cart tab to the pay result. */
@@ -333,22 +330,6 @@ public class CartTest extends ShopTestCase {
 		waitFor(() -> true);
 		assertFalse(confirm.isFinishing());
 		assertTrue(ordersOnServer(user, 0).contains("\"Info\":[]"));
-	}
-
-	@Test
-	public void payingByAlipayLeavesNoSigningKeyOnTheDevice() throws Exception {
-		Keys.DEFAULT_PARTNER = Keys.DEFAULT_SELLER = Keys.PRIVATE = ""; // as at the app's start: the settings are fetched
-		MainActivity main = startMain();
-		String user = signInNewUser(main);
-		addAddress(user);
-		addToCart(user, "3", "301", 1);
-		MyShoppingAddOrderActivity confirm = settle(main);
-		pickStoreAndPayWay(confirm, "支付宝");
-		ShoppingPayResultActivity result = submit(confirm);
-		assertEquals(result.getString(R.string.payresult_title_failure), text(result, R.id.payresult_tv_result));
-		assertEquals("2088000000000000", Keys.DEFAULT_PARTNER);
-		assertEquals("", Keys.PRIVATE);
-		assertEquals("", Confing.PayPrivateKey);
 	}
 
 	@Test

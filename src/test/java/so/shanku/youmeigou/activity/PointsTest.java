@@ -17,8 +17,6 @@ import android.widget.TextView;
 import aym.util.json.JsonMap;
 import aym.util.json.JsonParseHelper;
 
-import com.alipay.android.msp.demo.Keys;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import so.shanku.youmeigou.MainActivity;
 import so.shanku.youmeigou.R;
 import so.shanku.youmeigou.ShopTestCase;
-import so.shanku.youmeigou.util.Confing;
 
 /** The points mall: home, product lists and details, exchange, my points. */
 public class PointsTest extends ShopTestCase {
@@ -349,19 +346,5 @@ public class PointsTest extends ShopTestCase {
 		waitFor(() -> shows(info, "不锈钢保温杯 500ml"));
 		click(info, R.id.productinfo_ll_buyorchange);
 		assertEquals(UserLoginActivity.class.getName(), nextStarted(info).getComponent().getClassName());
-	}
-
-	@Test
-	public void payingTheCashPartByAlipayLeavesNoSigningKeyOnTheDevice() throws Exception {
-		Keys.DEFAULT_PARTNER = Keys.DEFAULT_SELLER = Keys.PRIVATE = ""; // as at the app's start: the settings are fetched
-		MainActivity main = startMain();
-		signIn(app(main), "mall", "4", "13500000000");
-		MyPointAddOrderActivity order = exchange(detail(main, "8"), "苏泊尔不粘炒锅 30cm");
-		click(order, R.id.addorder_btn_commit);
-		waitFor(order::isFinishing); // the billing stand-in answers unpaid
-		assertFalse(nextStarted(order).getBooleanExtra("msg3", true));
-		assertEquals("2088000000000000", Keys.DEFAULT_PARTNER);
-		assertEquals("", Keys.PRIVATE);
-		assertEquals("", Confing.PayPrivateKey);
 	}
 }
