@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -327,5 +330,30 @@ public class CartTest extends ShopTestCase {
 		waitFor(() -> true);
 		assertFalse(confirm.isFinishing());
 		assertTrue(ordersOnServer(user, 0).contains("\"Info\":[]"));
+	}
+
+	@Test
+	public void theTotalIsCountedWhereTheDecimalSignIsAComma() throws Exception {
+		MainActivity main = startMain();
+		String user = signInNewUser(main);
+		addToCart(user, "3", "301", 2);
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("79,80", text(cartTab(main), R.id.shoppingcar_tv_sumprice));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void theOldPayAndDeliveryScreenReturnsThePaymentPickedBeforeTheDelivery() throws Exception {
+		final ShoppingZhifuPeisongWayActivity1 ways = Robolectric.buildActivity(ShoppingZhifuPeisongWayActivity1.class).setup().get();
+		waitFor(() -> rows(ways, R.id.shopping_addorder_gvns_payment) == 4);
+		clickItem((AdapterView<?>) ways.findViewById(R.id.shopping_addorder_gvns_payment), 1);
+		clickItem((AdapterView<?>) ways.findViewById(R.id.shopping_addorder_gvns_sendmethod), 0);
+		click(ways, R.id.u_i_u_bt_config);
+		assertEquals("现金账户", shadowOf(ways).getResultIntent().getStringExtra("msg1"));
+		assertEquals("4", shadowOf(ways).getResultIntent().getStringExtra("msg2"));
 	}
 }
