@@ -69,7 +69,7 @@ extends  HasClickAdapter  {
 		advance_aiv.setLayoutParams(image_parames);
 		
 		final List<JsonMap<String,Object>>tempData	=data.get(position).getList_JsonMap("AdContentList") ;
-		// With an empty "AdContentList" the grid's layout and adapter are not touched.
+		// With an empty "AdContentList" the grid's layout is kept and its adapter is cleared.
 		if(tempData.size()>0){
 			BaseAdapter adapterAdvance=new IndexAdvanceHorizontalLVAdapter( 
 						context, 
@@ -102,6 +102,8 @@ extends  HasClickAdapter  {
 			gvns.setNumColumns(size);
 			
 			gvns.setAdapter(adapterAdvance);
+		}else{
+			gvns.setAdapter(null);
 		}
 		gvns.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// This position shadows the row position and indexes tempData; the product id is sent

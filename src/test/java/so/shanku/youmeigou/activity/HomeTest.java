@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -456,5 +457,30 @@ public class HomeTest extends ShopTestCase {
 		click(home, R.id.index_tab_shoppingcar);
 		assertEquals(3, main.getTabHost().getCurrentTab());
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MyShoppingCarActivity);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aRecycledDepartmentRowWhoseProductsAreGoneShowsNone() throws Exception {
+		MyIndexActivity home = home();
+		ListView departments = (ListView) home.findViewById(R.id.index_lvns_advance_list);
+		View row = departments.getAdapter().getView(0, null, departments);
+		((JsonMap<String, Object>) departments.getItemAtPosition(0)).put("AdContentList", "[]");
+		Adapter strip = ((AdapterView<?>) departments.getAdapter().getView(0, row, departments)
+				.findViewById(R.id.index_advance_hlv1)).getAdapter();
+		assertTrue(strip == null || strip.getCount() == 0);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theOlderHomePageShowsTheOriginalPriceInARowLastUsedForOneWithout() throws Exception {
+		final IndexActivity index = open(IndexActivity.class, null);
+		waitFor(() -> rows(index, R.id.index_gvns_prolist) > 1);
+		AdapterView<?> grid = (AdapterView<?>) index.findViewById(R.id.index_gvns_prolist);
+		((JsonMap<String, Object>) grid.getItemAtPosition(0)).put("MarketingPrice", "0");
+		View row = grid.getAdapter().getView(0, null, grid);
+		assertEquals(View.GONE, row.findViewById(R.id.i_i_tv_original_price).getVisibility());
+		row = grid.getAdapter().getView(1, row, grid);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.i_i_tv_original_price).getVisibility());
 	}
 }
