@@ -22,7 +22,8 @@ import so.shanku.youmeigou.util.UnitTransformUtil;
 
 /**
  * Banner pager. With more than one item it reports a huge page count so paging seems endless,
- * reuses one view per item by position modulo the item count, and moves the dot indicator.
+ * reuses one view per item (two per item when there are two, so that both neighbours of a page
+ * have a view) by position modulo the view count, and moves the dot indicator.
  */
 public class IndexAdvertisingAdapter1 extends PagerAdapter implements ViewPager.OnPageChangeListener {
 	private List<View>	mViewList	=new ArrayList<View>()	;
@@ -44,27 +45,26 @@ public class IndexAdvertisingAdapter1 extends PagerAdapter implements ViewPager.
 		
 		DisplayMetrics  dm =  new  DisplayMetrics(); 
 		((Activity)context).getWindowManager().getDefaultDisplay().getMetrics( dm );
-		// This holds the screen width in pixels, which is then passed to dip2px.
+		// This holds the screen width in pixels, from which the banner height is derived.
 		widthdp = dm.widthPixels;  //屏幕宽度
 		
 		initView();
 		
 	}
 	private void initView(){
-		// Views are built only here, from the constructor, one per item. setData swaps the list
-		// without rebuilding them.
+		// Views are built only here, from the constructor and from setData, one per item.
 		mViewList.clear();// 把之前的从 mViewList 里面删掉，要不然会一直累加的。
-		for(int i=0;i<datas.size();i++){
-			final int index =i;
+		for(int i=0;i<(datas.size()==2?4:datas.size());i++){
+			final int index =i%datas.size();
 			AsyImgView imageView  =(AsyImgView)View.inflate(context, R.layout.item_index_guanggao, null);
 			UnitTransformUtil form =new UnitTransformUtil();
 			
-			int width=UnitTransformUtil.dip2px(context, widthdp);
+			int width=(int) widthdp;
 			LinearLayout.LayoutParams image_parames = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, form.getHeight1(width)
 			);
 			imageView.setLayoutParams(image_parames);
-			imageView.setImgUrl(datas.get(i).getStringNoNull("Path"));
+			imageView.setImgUrl(datas.get(index).getStringNoNull("Path"));
 			
 			mViewList.add(imageView);
 			
@@ -105,14 +105,14 @@ public class IndexAdvertisingAdapter1 extends PagerAdapter implements ViewPager.
 	}
 	public void setData(List<JsonMap<String, Object>> data) {
 		this.datas = data;
+		initView();
 	}
 	
 	@Override
 	public int getCount() {
-		// A single item gives one page with no looping. Any other size reports Integer.MAX_VALUE
-		// pages; with zero items the modulo in instantiateItem would divide by zero, so the list
-		// must not be empty.
-		return datas.size()!=1?Integer.MAX_VALUE:1;
+		// A single item gives one page with no looping, and no items give no pages. More items
+		// report Integer.MAX_VALUE pages.
+		return datas.size()>1?Integer.MAX_VALUE:datas.size();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class IndexAdvertisingAdapter1 extends PagerAdapter implements ViewPager.
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Every page maps onto a shared view; with 3 items, page 7 uses view 1. The view is
 		// detached from its previous parent before being added.
-		View imageView = mViewList.get(position % datas.size());
+		View imageView = mViewList.get(position % mViewList.size());
 		try {
 			// A view not yet attached has no parent, and the exception that follows is caught so
 			// adding still proceeds.

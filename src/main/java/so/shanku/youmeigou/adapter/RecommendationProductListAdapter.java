@@ -87,6 +87,8 @@ public class RecommendationProductListAdapter extends HasClickAdapter {
 					.getStringNoNull("MarketingPrice", "0")));
 			if ("0.00".equals(marketingPrice))
 				tv_old.setVisibility(View.GONE);// GONE隐藏控件，布局中不占位置
+			else
+				tv_old.setVisibility(View.VISIBLE);
 			if (tv_new != null && tv_new_sign != null) {
 				// 默认去掉现价
 				tv_new_sign.setVisibility(View.GONE);
@@ -136,7 +138,7 @@ public class RecommendationProductListAdapter extends HasClickAdapter {
 			item_pic.setLayoutParams(image_parames);
 
 			if (marketingPrice.length() > 6) {
-				if ("00" != marketingPrice.substring(marketingPrice.length() - 2)) {
+				if (!"00".equals(marketingPrice.substring(marketingPrice.length() - 2))) {
 					TextView tv_new_advertis = ((TextView) v
 							.findViewById(R.id.i_i_tv_rendian_price));
 					if (widthdp < 720) {
