@@ -18,8 +18,8 @@ import java.util.List;
 import so.shanku.youmeigou.R;
 
 /**
- * Image pager with one prebuilt view per image, reused across pages, plus an optional dot
- * indicator.
+ * Image pager with one prebuilt view per image (two per image when there are two, so that both
+ * neighbours of a page have a view), reused across pages, plus an optional dot indicator.
  */
 public class ShowBigImageAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 	private List<JsonMap<String, Object>> data;
@@ -38,12 +38,13 @@ public class ShowBigImageAdapter extends PagerAdapter implements ViewPager.OnPag
 	}
 
 	/**
-	 * Views are created once here. Pages only reuse them and never inflate new ones.
+	 * Views are created here, and again when setData replaces the list. Pages only reuse them and
+	 * never inflate new ones.
 	 */
 	private void initView() {
 		mViewList.clear();
-		for (int i = 0; i < data.size(); i++) {
-			String picPath = data.get(i).getStringNoNull("Path");
+		for (int i = 0; i < (data.size() == 2 ? 4 : data.size()); i++) {
+			String picPath = data.get(i % data.size()).getStringNoNull("Path");
 			View view = View.inflate(context, R.layout.show_big_image_item, null);
 			AsyImgView imageView = (AsyImgView) view.findViewById(R.id.galleryshow_image_item);
 			imageView.setImgUrl(picPath);
@@ -57,6 +58,7 @@ public class ShowBigImageAdapter extends PagerAdapter implements ViewPager.OnPag
 
 	public void setData(List<JsonMap<String, Object>> data) {
 		this.data = data;
+		initView();
 	}
 
 	@Override
@@ -73,7 +75,7 @@ public class ShowBigImageAdapter extends PagerAdapter implements ViewPager.OnPag
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Positions wrap around the image list: with 3 images, page 7 shows image 1.
-		RelativeLayout imageView = (RelativeLayout) mViewList.get(position % data.size());
+		RelativeLayout imageView = (RelativeLayout) mViewList.get(position % mViewList.size());
 		// The same view serves many page positions, so it is detached from its previous parent
 		// before being added again. Failures such as having no parent are only logged.
 		try {
@@ -83,7 +85,7 @@ public class ShowBigImageAdapter extends PagerAdapter implements ViewPager.OnPag
 			e.printStackTrace();
 		}
 		container.addView(imageView, 0);
-		return mViewList.get(position % data.size());
+		return mViewList.get(position % mViewList.size());
 	}
 
 	/**

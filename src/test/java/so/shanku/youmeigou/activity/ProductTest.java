@@ -335,4 +335,14 @@ public class ProductTest extends ShopTestCase {
 		waitForToast("该商品仅限积分兑换");
 		assertEquals("", text(info, R.id.productinfo_tv_name));
 	}
+
+	@Test
+	public void withTwoBigImagesThePagesOnBothSidesKeepTheirPicture() throws Exception {
+		MyProductInfoActivity info = detail(startMain(), "1", CHERRY);
+		((AdapterView<?>) info.findViewById(R.id.productinfo_gallery_imgs)).performItemClick(null, 0, 0);
+		ShowBigImageActivity big = Robolectric.buildActivity(ShowBigImageActivity.class, nextStarted(info)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the page shown and the one on each side, each with a view of its own
+		assertEquals(3, ((ViewGroup) big.findViewById(R.id.gallery_show_big_image)).getChildCount());
+	}
 }
