@@ -20,9 +20,11 @@ import aym.util.json.JsonMapOrListJsonMap2JsonUtil;
 import aym.util.json.JsonParseHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.tsz.afinal.annotation.view.ViewInject;
@@ -411,14 +413,14 @@ public class MyShoppingCarActivity extends AymActivity{
 				if(itemData.getBoolean("select")){
 					// Each line total is rounded to two decimals before it is added. For example,
 					// price 12.5 and amount 3 gives 37.50.
-					sumPrice += Double.parseDouble(new DecimalFormat("0.00").format(itemData.getDouble("ProductPrice")*Double.parseDouble(new DecimalFormat("0.00").format(itemData.getInt("Amount")))));
+					sumPrice += Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(itemData.getDouble("ProductPrice")*Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(itemData.getInt("Amount")))));
 				}
 			}
 		}
 		if(dataToday!=null&&dataToday.size()>0){
 			for(JsonMap<String, Object> itemData : dataToday){
 				if(itemData.getBoolean("select")){
-					sumPrice += Double.parseDouble(new DecimalFormat("0.00").format(itemData.getDouble("ProductPrice")*Double.parseDouble(new DecimalFormat("0.00").format(itemData.getInt("Amount")))));
+					sumPrice += Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(itemData.getDouble("ProductPrice")*Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(itemData.getInt("Amount")))));
 				}
 			}
 		}

@@ -14,8 +14,10 @@ import aym.util.json.JsonMap;
 import aym.view.listview.SimpleAsyImgAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import so.shanku.youmeigou.R;
 
@@ -110,7 +112,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 		double totle = 0;
 		for (JsonMap<String, Object> j : selectData) {
 			totle += Double
-					.parseDouble(new DecimalFormat("0.00").format(j.getDouble("ShowPrice") * Double.parseDouble(new DecimalFormat("0.00").format(j.getInt("Amount")))));
+					.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(j.getDouble("ShowPrice") * Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(j.getInt("Amount")))));
 		}
 		return totle;
 	}
@@ -185,8 +187,8 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						iv_pronum_jia.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								pronum = Integer.parseInt(et_product_pronum.getText().toString());
-								// The steppers keep the quantity between 1 and 999.
+								pronum = "".equals(et_product_pronum.getText().toString()) ? 0 : Integer.parseInt(et_product_pronum.getText().toString());
+								// The steppers keep the quantity between 1 and 999; from an empty field both give 1.
 								if (pronum < 999) {
 									pronum++;
 								}
@@ -196,7 +198,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						iv_pronum_jian.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								pronum = Integer.parseInt(et_product_pronum.getText().toString());
+								pronum = "".equals(et_product_pronum.getText().toString()) ? 1 : Integer.parseInt(et_product_pronum.getText().toString());
 								if (pronum > 1) {
 									pronum--;
 								}

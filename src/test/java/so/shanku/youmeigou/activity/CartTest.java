@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -327,5 +330,40 @@ public class CartTest extends ShopTestCase {
 		waitFor(() -> true);
 		assertFalse(confirm.isFinishing());
 		assertTrue(ordersOnServer(user, 0).contains("\"Info\":[]"));
+	}
+
+	@Test
+	public void aLocaleWithADecimalCommaStillTotalsTheCart() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			MainActivity main = startMain();
+			String user = signInNewUser(main);
+			addToCart(user, "3", "301", 1);
+			Activity cart = cartTab(main);
+			assertEquals("39,90", text(cart, R.id.shoppingcar_tv_sumprice));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void theOlderCartsAmountDialogStepsAClearedFieldToOne() throws Exception {
+		MainActivity main = startMain();
+		String user = signInNewUser(main);
+		addToCart(user, "3", "301", 2);
+		// the older cart screen, which nothing opens, built as the app would
+		final ShoppingActivity older = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+		final ListView list = list(older, R.id.s_lmlv_shopping_product);
+		waitFor(() -> list.getAdapter() != null);
+		row(list, 0).findViewById(R.id.i_s_pl_tv_pronum).performClick();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		EditText amount = (EditText) dialog.findViewById(R.id.i_s_et_product_pronum);
+		amount.setText("");
+		dialog.findViewById(R.id.i_s_iv_pronum_jia).performClick();
+		assertEquals("1", amount.getText().toString());
+		amount.setText("");
+		dialog.findViewById(R.id.i_s_iv_pronum_jian).performClick();
+		assertEquals("1", amount.getText().toString());
 	}
 }
