@@ -363,8 +363,8 @@ public class ShoppingAllOrderListAdapter extends HasClickAdapter {
 		BaseAdapter adaper_sonList = new ShoppingSonOrderListAdapter(context,
 		sonData, R.layout.item_shopping_addrder, new String[] {"Path","Name", "Amount",
 				"SalePirce" }, new int[] { R.id.i_s_pl_aiv_pic1,
-				R.id.i_s_a_o_tv_productname, R.id.i_s_a_o_tv_productprice,
-				R.id.i_s_a_o_tv_productnum },0,isPointMall);
+				R.id.i_s_a_o_tv_productname, R.id.i_s_a_o_tv_productnum,
+				R.id.i_s_a_o_tv_productprice },0,isPointMall);
 		lvns.setAdapter(adaper_sonList);
 		
 		// A tap on any item row opens the detail screen for the whole parent order. sonPos is not
