@@ -28,7 +28,7 @@ public class LayoutProductInfoParams1 extends LinearLayout {
 	private float width;// 屏幕宽度
 	private float height;// 屏幕高度
 	private List<TextView> tvs;
-	private boolean isrunning = true;
+	private volatile boolean isrunning = true;
 	private List<JsonMap<String, Object>> data;
 	private MyOnItemClickListener itemClickListener;
 	private View.OnClickListener clickListener;
@@ -92,6 +92,7 @@ public class LayoutProductInfoParams1 extends LinearLayout {
 				if (tv_position > -1) {
 					((TextView) tvs.get(tv_position))
 							.setBackgroundResource(R.drawable.gridviewisselect_gray_bg);
+					((TextView) tvs.get(tv_position)).setTextColor(((TextView) v).getTextColors());
 				}
 				for (int i = 0; i < tvs.size(); i++) {
 					// The tapped view is found by its place in tvs, so the index passed to the
@@ -130,8 +131,8 @@ public class LayoutProductInfoParams1 extends LinearLayout {
 			cellHeight = DensityUtil.px2dip(getContext(), 300);
 			cellWidth = DensityUtil.px2dip(getContext(), 1500);
 		}
-		// Whole cells per row, with any fraction dropped.
-		cellNum = (int) width / cellWidth;
+		// Whole cells per row, with any fraction dropped, and at least one.
+		cellNum = Math.max(1, (int) width / cellWidth);
 		pipg_info.setmCellHeight(cellHeight);
 		pipg_info.setmCellWidth(cellWidth);
 	}
@@ -154,9 +155,9 @@ public class LayoutProductInfoParams1 extends LinearLayout {
 	public void setParamsData(List<JsonMap<String, Object>> data,int defaultSelectPosition) {
 		this.data = data;
 		pipg_info.removeAllViews();
-		// Grid height is (count + 1) / cellNum rows times cellHeight, in integer math. For
-		// example, 5 items at 2 per row gives 6 / 2 = 3 rows.
-		int pipg_info_height = (data.size() + 1) / cellNum * cellHeight;
+		// Grid height is (count + cellNum - 1) / cellNum rows times cellHeight, in integer math. For
+		// example, 5 items at 2 per row gives 6 / 2 = 3 rows, and 4 at 3 per row gives 2.
+		int pipg_info_height = (data.size() + cellNum - 1) / cellNum * cellHeight;
 		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, pipg_info_height);
 		pipg_info.setLayoutParams(params);
@@ -197,6 +198,12 @@ public class LayoutProductInfoParams1 extends LinearLayout {
 			pipg_info.addView(ll);
 			i++;
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		isrunning = false;
+		super.onDetachedFromWindow();
 	}
 
 	public interface MyOnItemClickListener {
