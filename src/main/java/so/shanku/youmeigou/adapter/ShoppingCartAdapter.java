@@ -187,8 +187,8 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						iv_pronum_jia.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								pronum = Integer.parseInt(et_product_pronum.getText().toString());
-								// The steppers keep the quantity between 1 and 999.
+								pronum = "".equals(et_product_pronum.getText().toString()) ? 0 : Integer.parseInt(et_product_pronum.getText().toString());
+								// The steppers keep the quantity between 1 and 999; from an empty field both give 1.
 								if (pronum < 999) {
 									pronum++;
 								}
@@ -198,7 +198,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						iv_pronum_jian.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								pronum = Integer.parseInt(et_product_pronum.getText().toString());
+								pronum = "".equals(et_product_pronum.getText().toString()) ? 1 : Integer.parseInt(et_product_pronum.getText().toString());
 								if (pronum > 1) {
 									pronum--;
 								}

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.Locale;
@@ -355,5 +356,25 @@ public class CartTest extends ShopTestCase {
 		click(ways, R.id.u_i_u_bt_config);
 		assertEquals("现金账户", shadowOf(ways).getResultIntent().getStringExtra("msg1"));
 		assertEquals("4", shadowOf(ways).getResultIntent().getStringExtra("msg2"));
+	}
+
+	@Test
+	public void theOlderCartsAmountDialogStepsAClearedFieldToOne() throws Exception {
+		MainActivity main = startMain();
+		String user = signInNewUser(main);
+		addToCart(user, "3", "301", 2);
+		// the older cart screen, which nothing opens, built as the app would
+		final ShoppingActivity older = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+		final ListView list = list(older, R.id.s_lmlv_shopping_product);
+		waitFor(() -> list.getAdapter() != null);
+		row(list, 0).findViewById(R.id.i_s_pl_tv_pronum).performClick();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		EditText amount = (EditText) dialog.findViewById(R.id.i_s_et_product_pronum);
+		amount.setText("");
+		dialog.findViewById(R.id.i_s_iv_pronum_jia).performClick();
+		assertEquals("1", amount.getText().toString());
+		amount.setText("");
+		dialog.findViewById(R.id.i_s_iv_pronum_jian).performClick();
+		assertEquals("1", amount.getText().toString());
 	}
 }
