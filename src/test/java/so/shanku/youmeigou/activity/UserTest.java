@@ -30,6 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +46,7 @@ import so.shanku.youmeigou.MainActivity;
 import so.shanku.youmeigou.MyApplication;
 import so.shanku.youmeigou.R;
 import so.shanku.youmeigou.ShopTestCase;
+import so.shanku.youmeigou.view.MyLoadMoreListView;
 
 public class UserTest extends ShopTestCase {
 
@@ -536,10 +540,10 @@ public class UserTest extends ShopTestCase {
 		final UserNoCommentProductListActivity waiting = open(me, UserNoCommentProductListActivity.class);
 		final int id = R.id.u_l_p_l_lmlv_productlist;
 		waitFor(() -> rows(waiting, id) == 10);
-		((so.shanku.youmeigou.view.MyLoadMoreListView) list(waiting, id)).onScroll(list(waiting, id), 0, 10, 10);
+		((MyLoadMoreListView) list(waiting, id)).onScroll(list(waiting, id), 0, 10, 10);
 		waitFor(() -> rows(waiting, id) > 10);
-		java.util.List<String> orders = rows(waiting, id, "orderNum"), products = rows(waiting, id, "ProductId");
-		java.util.Set<String> lines = new java.util.HashSet<>();
+		List<String> orders = rows(waiting, id, "orderNum"), products = rows(waiting, id, "ProductId");
+		Set<String> lines = new HashSet<>();
 		for (int i = 0; i < orders.size(); i++) lines.add(orders.get(i) + "/" + products.get(i));
 		assertEquals(orders.size(), lines.size()); // each product of each order once
 	}
