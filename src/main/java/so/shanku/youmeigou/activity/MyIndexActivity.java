@@ -550,6 +550,7 @@ public class MyIndexActivity extends MyActivity {
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("Params_key", "data");
+		params.put("PageIndex", pageIndex);
 		GetDataQueue queue = new GetDataQueue();
 		queue.setActionName("/ProudctWebService.asmx/GetAdContentList");
 		queue.setCallBack(callBack_allDataIndex);

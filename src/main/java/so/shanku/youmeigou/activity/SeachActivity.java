@@ -51,10 +51,11 @@ public class SeachActivity extends AymActivity {
 	private int type = 2;
 	private boolean isSequence = false;
 	/**
-	 * True after the last response succeeded. The pull-to-refresh handler reads it one second
-	 * after starting a reload.
+	 * True after the last response succeeded. The pull-to-refresh handler reads it when the
+	 * reload's reply arrives.
 	 */
 	private boolean refreshFlag = true;
+	private Handler refreshFinisher;
 
 	@ViewInject(click = "goBack", id = R.id.btn_back)
 	private ImageView ivBack;
@@ -245,6 +246,10 @@ public class SeachActivity extends AymActivity {
 				ShowGetDataError.showNetError(SeachActivity.this);
 			}
 			loadingToast.dismiss();
+			if (refreshFinisher != null) {
+				refreshFinisher.sendEmptyMessage(0);
+				refreshFinisher = null;
+			}
 		}
 	};
 
@@ -311,10 +316,9 @@ public class SeachActivity extends AymActivity {
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 			getData_prductList(true);
-			// The refresh indicator closes after a fixed 1000 ms rather than on the response. It
-			// passes 0 when refreshFlag is true and 1 otherwise, so a reply slower than a second
-			// is reported with the previous request's result.
-			new Handler() {
+			// The refresh indicator closes when the list's reply arrives (the callback sends the
+			// message). It passes 0 when refreshFlag is true and 1 otherwise.
+			refreshFinisher = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if (refreshFlag) {
@@ -324,7 +328,7 @@ public class SeachActivity extends AymActivity {
 					}
 
 				}
-			}.sendEmptyMessageDelayed(0, 1000);
+			};
 		}
 
 		@Override

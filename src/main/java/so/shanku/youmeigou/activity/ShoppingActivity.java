@@ -404,7 +404,16 @@ public class ShoppingActivity extends AymActivity
 						List<JsonMap<String, Object>> data = JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
 						myClearData(data);
 
-						getMyApplication().getShoppingCartHasUser().remove(data);
+						for (JsonMap<String, Object> gone : data)
+						{
+							for (int i = getMyApplication().getShoppingCartHasUser().size() - 1; i >= 0; i--)
+							{
+								if (getMyApplication().getShoppingCartHasUser().get(i).getStringNoNull("Id").equals(gone.getStringNoNull("Id")))
+								{
+									getMyApplication().getShoppingCartHasUser().remove(i);
+								}
+							}
+						}
 
 						getMyApplication().getMain().flushShoppingCatrProCount(true);
 

@@ -35,7 +35,6 @@ import java.util.function.Consumer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -295,7 +294,6 @@ public class HomeTest extends ShopTestCase {
 		pullDown(s.findViewById(R.id.refresh_view_show), 10, 600);
 		waitFor(() -> requests("/ProudctWebService.asmx/GetProductList").size() == before + 1 && results(s).getAdapter() != null);
 		assertEquals(3, results(s).getCount());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("刷新成功", ((TextView) s.findViewById(R.id.state_tv)).getText().toString());
 	}
 
