@@ -61,7 +61,7 @@ public class AddressTest extends ShopTestCase {
 		return order;
 	}
 
-	// ------------------------------------------------------------------ 1. list
+	// ------------------------------------------------------------------ list
 
 	@Test
 	public void theMeTabOpensTheUsersAddressBook() throws Exception {
@@ -117,7 +117,7 @@ public class AddressTest extends ShopTestCase {
 		assertFalse(list.isFinishing());
 	}
 
-	// ------------------------------------------------------------------ 2. add and edit
+	// ------------------------------------------------------------------ add and edit
 
 	private static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -219,7 +219,7 @@ public class AddressTest extends ShopTestCase {
 		assertFalse(add.isFinishing());
 	}
 
-	// ------------------------------------------------------------------ 3. default and delete
+	// ------------------------------------------------------------------ default and delete
 
 	@Test
 	public void oneDefaultAtATimeDeleteAfterAskingAndCheckoutOffersTheDefault() throws Exception {

@@ -76,7 +76,7 @@ public class CashTest extends ShopTestCase {
 		return post("/UserWebService.asmx/UserInfoUserCashAccountByUsername", "{\"userName\":\"" + user + "\"}");
 	}
 
-	// ------------------------------------------------------------------ jobs
+	// ------------------------------------------------------------------ from the app
 
 	@Test
 	public void balanceAndHistoryOfOneOrThreeMonths() throws Exception {

@@ -160,7 +160,7 @@ public class HomeTest extends ShopTestCase {
 		return out;
 	}
 
-	// ---------------------------------------------------------------- job 1: home page content
+	// ---------------------------------------------------------------- home page content
 
 	@Test
 	public void homeShowsTheServersContentAndATapOpensTheProduct() throws Exception {
@@ -240,7 +240,7 @@ public class HomeTest extends ShopTestCase {
 		assertEquals(before + 1, requests("/ProudctWebService.asmx/GetAdContentList").size());
 	}
 
-	// ---------------------------------------------------------------- job 2: search
+	// ---------------------------------------------------------------- search
 
 	@Test
 	public void searchFromTheHomePageListsTheMatchesAndOpensOne() throws Exception {
@@ -307,7 +307,7 @@ public class HomeTest extends ShopTestCase {
 		assertEquals(Arrays.asList("智利车厘子"), names(results(s)));
 	}
 
-	// ---------------------------------------------------------------- job 3: promotion and ad-plate lists
+	// ---------------------------------------------------------------- promotion and ad-plate lists
 
 	@Test
 	public void thePromotionShortcutListsTheHomePagesPromotions() throws Exception {
@@ -372,7 +372,7 @@ public class HomeTest extends ShopTestCase {
 		assertEquals("3", started(promo, MyProductInfoActivity.class).getStringExtra("msg1"));
 	}
 
-	// ---------------------------------------------------------------- job 4: city
+	// ---------------------------------------------------------------- city
 
 	@Test
 	public void aChosenCityIsKeptAndSentWithLaterSearches() throws Exception {
@@ -422,7 +422,7 @@ public class HomeTest extends ShopTestCase {
 		assertEquals(Arrays.asList("光明鲜牛奶 950ml"), names(results(s)));
 	}
 
-	// ---------------------------------------------------------------- job 5: nearby stores
+	// ---------------------------------------------------------------- nearby stores
 
 	@Test
 	public void theStoresShortcutListsTheCitysStores() throws Exception {
@@ -457,7 +457,7 @@ public class HomeTest extends ShopTestCase {
 		assertTrue(distance.getText().toString(), distance.getText().toString().matches("距离：\\d+m"));
 	}
 
-	// ---------------------------------------------------------------- job 6: cart shortcut
+	// ---------------------------------------------------------------- cart shortcut
 
 	@Test
 	public void theCartShortcutOpensTheCartTab() throws Exception {

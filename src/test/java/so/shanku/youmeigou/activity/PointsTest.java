@@ -82,7 +82,7 @@ public class PointsTest extends ShopTestCase {
 		ShadowDialog.getLatestDialog().findViewById(btn).performClick();
 	}
 
-	// ------------------------------------------------------------------ jobs
+	// ------------------------------------------------------------------ from the app
 
 	@Test
 	public void theMallTabShowsBannersCategoriesRecommendationsAndThePoints() throws Exception {

@@ -75,7 +75,7 @@ public class ProductTest extends ShopTestCase {
 				.setup().get();
 	}
 
-	// ------------------------------------------------------------------ jobs
+	// ------------------------------------------------------------------ from the app
 
 	@Test
 	public void browseACategoryToAProduct() throws Exception {

@@ -81,7 +81,7 @@ public class ScanTest extends ShopTestCase {
 		return scan(new Intent(), text);
 	}
 
-	// ---------------------------------------------------------------- job 1: a product's code
+	// ---------------------------------------------------------------- a product's code
 
 	@Test
 	public void scanningAProductsCodeOpensTheProduct() throws Exception {
@@ -92,7 +92,7 @@ public class ScanTest extends ShopTestCase {
 		assertEquals("1", info.getStringExtra("msg1"));
 	}
 
-	// ---------------------------------------------------------------- job 2: another code
+	// ---------------------------------------------------------------- another code
 
 	@Test
 	public void aBookmarkShowsItsTitleAndLink() throws Exception {

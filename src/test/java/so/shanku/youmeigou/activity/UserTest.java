@@ -66,7 +66,7 @@ public class UserTest extends ShopTestCase {
 		return me;
 	}
 
-	// ------------------------------------------------------------------ 1. the Me page
+	// ------------------------------------------------------------------ the Me page
 
 	@Test
 	public void meTabShowsTheAccountAndEachRowOpensItsScreen() throws Exception {
@@ -207,7 +207,7 @@ public class UserTest extends ShopTestCase {
 		meTab(startMain());
 	}
 
-	// ------------------------------------------------------------------ 2. profile
+	// ------------------------------------------------------------------ profile
 
 	@Test
 	public void profileLoadsAndSavesTheUsersDetails() throws Exception {
@@ -232,7 +232,7 @@ public class UserTest extends ShopTestCase {
 		assertEquals("xm@example.com", text(again, R.id.u_i_u_et_email));
 	}
 
-	// ------------------------------------------------------------------ 3. avatar
+	// ------------------------------------------------------------------ avatar
 
 	@Test
 	public void avatarFromTheAlbumIsUploadedAndShownOnTheMePage() throws Exception {
@@ -273,7 +273,7 @@ public class UserTest extends ShopTestCase {
 		assertEquals(0xFF3366CC, shown.getPixel(180, 180));
 	}
 
-	// ------------------------------------------------------------------ 4. favourites
+	// ------------------------------------------------------------------ favourites
 
 	@Test
 	public void favouritesListOpenAndUnfollow() throws Exception {
@@ -300,7 +300,7 @@ public class UserTest extends ShopTestCase {
 		assertEquals("3", ((JsonMap<?, ?>) list.getAdapter().getItem(0)).getStringNoNull("ProductId"));
 	}
 
-	// ------------------------------------------------------------------ 5. bought products
+	// ------------------------------------------------------------------ bought products
 
 	@Test
 	public void boughtProductsOpenTheProductOrItsReview() throws Exception {
@@ -329,7 +329,7 @@ public class UserTest extends ShopTestCase {
 		assertEquals(first.getStringNoNull("OrderNum"), review.getStringExtra("msg3"));
 	}
 
-	// ------------------------------------------------------------------ 6. login password
+	// ------------------------------------------------------------------ login password
 
 	/** The password screen of a new user as the Me tab opens it, with the code sent to its phone. */
 	private static UserPasswordUpdataActivity passwordScreen(MainActivity main) throws Exception {
@@ -390,7 +390,7 @@ public class UserTest extends ShopTestCase {
 		assertFalse(app(pwd).getUserName().isEmpty());
 	}
 
-	// ------------------------------------------------------------------ 7. bound phone
+	// ------------------------------------------------------------------ bound phone
 
 	private static UserSecurityCenterInputPhone phoneScreen(MainActivity main) throws Exception {
 		signInNewUser(main);
@@ -443,7 +443,7 @@ public class UserTest extends ShopTestCase {
 		assertEquals(old, app(input).getPhone());
 	}
 
-	// ------------------------------------------------------------------ 8. settings, about, feedback, share
+	// ------------------------------------------------------------------ settings, about, feedback, share
 
 	@Test
 	public void settingsShowTheServicePhoneCheckTheVersionAndOpenAboutAndFeedback() throws Exception {
@@ -523,7 +523,7 @@ public class UserTest extends ShopTestCase {
 		assertEquals(text(share, R.id.link_tv_text), send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	// ------------------------------------------------------------------ 9. review lists
+	// ------------------------------------------------------------------ review lists
 
 	/** A review of one of the seed account critic's completed orders, as the review screen sends it. */
 	private static void review(String product, String order) throws Exception {
