@@ -90,21 +90,21 @@ public class LayoutProductInfoParams1 extends LinearLayout {
 				// A tv_position of -1 means nothing is selected. Otherwise the old cell turns gray
 				// before the tapped one turns red.
 				if (tv_position > -1) {
-					((TextView) tvs.get(tv_position))
+					tvs.get(tv_position)
 							.setBackgroundResource(R.drawable.gridviewisselect_gray_bg);
-					((TextView) tvs.get(tv_position)).setTextColor(((TextView) v).getTextColors());
+					tvs.get(tv_position).setTextColor(((TextView) v).getTextColors());
 				}
 				for (int i = 0; i < tvs.size(); i++) {
 					// The tapped view is found by its place in tvs, so the index passed to the
 					// listener matches its index in data.
 					if (v.equals(tvs.get(i))) {
 						tv_position = i;
-						((TextView) tvs.get(tv_position))
+						tvs.get(tv_position)
 								.setBackgroundResource(R.drawable.gridviewisselect_red_bg);
 						if (itemClickListener != null) {
 							itemClickListener.itemClick(
 									LayoutProductInfoParams1.this,
-									(TextView) tvs.get(i), i);
+									tvs.get(i), i);
 						}
 						return;
 					}
