@@ -64,9 +64,9 @@ public class UserMoreAboutActivity extends AymActivity {
 				if (entity.isOk()) {
 					if (JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info").size() > 0	&& ShowGetDataError.isOkAndCodeIsNot1(UserMoreAboutActivity.this,entity.getInfo())) {
 						List<JsonMap<String, Object>> lists = JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
-						JsonMap<String, Object> list = lists.get(0);
+						JsonMap<String, Object> info = lists.get(0);
 						
-						URL_PATH = list.getStringNoNull("PicPath"); 
+						URL_PATH = info.getStringNoNull("PicPath"); 
 						
 						new MyAsynctask().execute(URL_PATH);//图片链接地址
 					}
