@@ -343,8 +343,8 @@ public class ShoppingOrderDetailActivity extends AymActivity {
 		getDataUtil.getData(queue);
 	}
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if(arg0==1){
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if(requestCode==1){
 			getData_orderDetail();
 		}
 	}

@@ -781,7 +781,7 @@ public class UserActivity extends AymActivity {
 	}
 
 	/** 启动相机 */
-	private void startCamera(int position) {
+	private void startCamera(int requestCode) {
 		Intent intent = new Intent();
 		// 指定开启系统相机的Action
 		intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -795,7 +795,7 @@ public class UserActivity extends AymActivity {
 		String photoName = System.currentTimeMillis() + "myphoto.png"; // 用时间戳作为文件名
 		image = new File(file, photoName);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
-		startActivityForResult(intent, position);
+		startActivityForResult(intent, requestCode);
 	}
 
 	public static Intent getImageClipIntent() {
