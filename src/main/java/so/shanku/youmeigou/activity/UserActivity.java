@@ -670,8 +670,7 @@ public class UserActivity extends AymActivity {
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 						byte[] buffer = baos.toByteArray();
 						//Base64编码
-						String uploadBuffer = new String(Base64.encode(buffer,Base64.DEFAULT));
-						String filetext = uploadBuffer;				
+						String filetext = new String(Base64.encode(buffer,Base64.DEFAULT));
 						System.out.println("filetext" + filetext);
 						
 						upLoadUserPic(filetext, "png", bitmap);
