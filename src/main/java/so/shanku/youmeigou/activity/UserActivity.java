@@ -639,7 +639,7 @@ public class UserActivity extends AymActivity {
 		
 			// -1 is Activity.RESULT_OK. Request code 1 also arrives here after login or the order
 			// list, but no case matches it, so only the picture request codes act.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				switch (requestCode) {
 				// KitKat and later use their own request code, because this result is a picked
 				// image, not a cropped one. Its URI is turned into a file URI and sent to the crop
