@@ -639,7 +639,7 @@ public class UserActivity extends AymActivity {
 		
 			// -1 is Activity.RESULT_OK. Request code 1 also arrives here after login or the order
 			// list, but no case matches it, so only the picture request codes act.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				switch (requestCode) {
 				// KitKat and later use their own request code, because this result is a picked
 				// image, not a cropped one. Its URI is turned into a file URI and sent to the crop
@@ -670,8 +670,7 @@ public class UserActivity extends AymActivity {
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 						byte[] buffer = baos.toByteArray();
 						//Base64编码
-						String uploadBuffer = new String(Base64.encode(buffer,Base64.DEFAULT));
-						String filetext = uploadBuffer;				
+						String filetext = new String(Base64.encode(buffer,Base64.DEFAULT));
 						System.out.println("filetext" + filetext);
 						
 						upLoadUserPic(filetext, "png", bitmap);
@@ -781,7 +780,7 @@ public class UserActivity extends AymActivity {
 	}
 
 	/** 启动相机 */
-	private void startCamera(int position) {
+	private void startCamera(int requestCode) {
 		Intent intent = new Intent();
 		// 指定开启系统相机的Action
 		intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -795,7 +794,7 @@ public class UserActivity extends AymActivity {
 		String photoName = System.currentTimeMillis() + "myphoto.png"; // 用时间戳作为文件名
 		image = new File(file, photoName);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
-		startActivityForResult(intent, position);
+		startActivityForResult(intent, requestCode);
 	}
 
 	public static Intent getImageClipIntent() {
