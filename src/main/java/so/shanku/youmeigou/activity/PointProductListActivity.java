@@ -97,9 +97,9 @@ public class PointProductListActivity extends AymActivity {
 		// The city is a ':'-separated string, and citycode is the second field. For example,
 		// "a:b:c" sends "b". An empty value, a null value, the literal "null", or a value with no
 		// ':' sends an empty citycode.
-		String s = getMyApplication().getCity();
-		if(!TextUtils.isEmpty(s)&&!"null".equals(s)){
-			String[] temp=s.split(":");
+		String cityStr = getMyApplication().getCity();
+		if(!TextUtils.isEmpty(cityStr)&&!"null".equals(cityStr)){
+			String[] temp=cityStr.split(":");
 			if(temp.length>1){
 				params.put("citycode",getMyApplication().getCity().split(":")[1]);
 			}else{
