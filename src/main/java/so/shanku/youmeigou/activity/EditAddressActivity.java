@@ -148,7 +148,7 @@ public class EditAddressActivity extends AymActivity {
     private void ShowPopupWindow(List<JsonMap<String, Object>> dataProvince) {
         this.data_sheng = dataProvince;
         View details = findViewById(R.id.ll_btn_submit);
-        View selectView = (View) getLayoutInflater().inflate(
+        View selectView = getLayoutInflater().inflate(
                 R.layout.layout_select_area, null);
         tv_cancel = (TextView) selectView
                 .findViewById(R.id.selectarea_ppw_tv_cancel);

@@ -65,7 +65,7 @@ public class MyJsonMapOrList2JsonStrUtils<K,V> implements Serializable{
 			StringBuilder sb = new StringBuilder("[");
 			Iterator<? extends Map<K, V>> iterator = data.iterator();
 			while (iterator.hasNext()) {
-				Map<K, V> map = (Map<K, V>) iterator.next();
+				Map<K, V> map = iterator.next();
 				sb.append(map2Json(map) + ",");
 			}
 			sb.deleteCharAt(sb.length() - 1);// 清楚多余得逗号
