@@ -56,8 +56,6 @@ public class MainActivity extends MyActivity {
 
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent();
-					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(urlText.getText().toString());
 					Intent returnIt = new Intent(Intent.ACTION_VIEW,
 							content_url);
@@ -72,8 +70,6 @@ public class MainActivity extends MyActivity {
 
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent();
-					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(urlText.getText().toString());
 					Intent returnIt = new Intent(Intent.ACTION_VIEW,
 							content_url);
@@ -109,7 +105,6 @@ public class MainActivity extends MyActivity {
 		// Example: "ABCAPP123456XYZ" gives twoCodeContent "ABC", crateTime "123456" and twoCodeGuid
 		// "XYZ". A code without "APP" (e.g. an EAN) sends them empty and is looked up by pnCode.
 		String[] temp = qrContent.split("APP", -1);
-		String   tmp1	=	temp[0];
 		String temp2 =	temp.length > 1 ? temp[1] : "";
 		String	twoCodeContent	=	temp[0];
 		params.put("twoCodeContent", twoCodeContent);
