@@ -68,14 +68,14 @@ public class ShoppingUserSelectRecipientActivity extends AymActivity {
 		public void onLoaded(GetServicesDataQueue entity) {
 			if (entity.isOk()) {
 
-				if (entity.what == 1) {// 收货人地址
+				if (entity.what == what_dizhi) {// 收货人地址
 					if (ShowGetDataError.isOK(ShoppingUserSelectRecipientActivity.this, entity.getInfo())) {
 						setAdatper_shouHuoRenList(JsonParseHelper
 								.getJsonMap_List_JsonMap(entity.getInfo(),
 										"Info"));
 					}
 				// 删除地址
-				} else if (entity.what == 2) {
+				} else if (entity.what == what_deletedizhi) {
 					toast.showToast(JsonParseHelper.getAttribute(entity.getInfo(), new String[] { "Msg" }));
 					getData_ShouHuoRenList();
 				}

@@ -164,7 +164,7 @@ public class UserSecurityCenterInputPhone extends AymActivity {
 	private class FulshTime extends TimerTask {
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(3);
+			handler.sendEmptyMessage(what_flushTime);
 		}
 	}
 
