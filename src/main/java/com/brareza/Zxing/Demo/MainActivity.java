@@ -104,13 +104,13 @@ public class MainActivity extends MyActivity {
 		params.put("pnCode", qrContent);
 		// Example: "ABCAPP123456XYZ" gives twoCodeContent "ABC", crateTime "123456" and twoCodeGuid
 		// "XYZ". A code without "APP" (e.g. an EAN) sends them empty and is looked up by pnCode.
-		String[] temp = qrContent.split("APP", -1);
-		String temp2 =	temp.length > 1 ? temp[1] : "";
-		String	twoCodeContent	=	temp[0];
+		String[] parts = qrContent.split("APP", -1);
+		String afterApp =	parts.length > 1 ? parts[1] : "";
+		String	twoCodeContent	=	parts[0];
 		params.put("twoCodeContent", twoCodeContent);
-		String crateTime = temp2.substring(0, Math.min(6, temp2.length()));
+		String crateTime = afterApp.substring(0, Math.min(6, afterApp.length()));
 		params.put("crateTime", crateTime);
-		String twoCodeGuid = temp2.substring(Math.min(6, temp2.length()), temp2.length());
+		String twoCodeGuid = afterApp.substring(Math.min(6, afterApp.length()), afterApp.length());
 		params.put("twoCodeGuid", twoCodeGuid);
 		params.put("type", type);
 		params.put("userName", getMyApplication().getUserName());
@@ -145,10 +145,10 @@ public class MainActivity extends MyActivity {
 							Log.i("222",""+code);
 							// Info is expected to look like "[123]"; the id is the text between
 							// the first character and the first ']', here "123".
-							int r = code.indexOf(']');
-							String strn = code.substring(1, r);
-							Log.i("222",""+strn);
-							godetail(strn);
+							int end = code.indexOf(']');
+							String productId = code.substring(1, end);
+							Log.i("222",""+productId);
+							godetail(productId);
 						}
 						else if(type.equals("2")){ 
 							Log.e("=======", "11111111111111");
@@ -170,9 +170,9 @@ public class MainActivity extends MyActivity {
 				loadingToast.dismiss();
 			}
 
-			private void godetail(String strn) {
+			private void godetail(String productId) {
 				Intent intent = new Intent(context, MyProductInfoActivity.class);
-				intent.putExtra("msg1", strn);
+				intent.putExtra("msg1", productId);
 				startActivity(intent);
 				finish();
 
