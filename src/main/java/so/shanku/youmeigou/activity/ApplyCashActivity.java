@@ -218,12 +218,12 @@ public class ApplyCashActivity extends AymActivity
 			toast.showToast("开户名不能为空");
 		} else
 		{
-			double m1 = Double.valueOf(mymoney);
-			double m2 = Double.valueOf(apply);
+			double balance = Double.valueOf(mymoney);
+			double amount = Double.valueOf(apply);
 
 			// An amount equal to the balance is allowed, e.g. with a balance of 100.00, 100 passes
 			// and 100.01 is rejected.
-			if (m2 > m1)
+			if (amount > balance)
 			{
 				toast.showToast("提现金额不能大于账户余额，请重新输入");
 			} else if (!"true".equals(CheckBankNumber.luhmCheck(cardnum)))

@@ -566,10 +566,10 @@ public class EditAddressActivity extends AymActivity {
                     }
                 }
                 adapterSheng.notifyDataSetChanged();
-                JsonMap<String, Object> s = data_sheng.get(position);
+                JsonMap<String, Object> province = data_sheng.get(position);
                 // The city list is replaced only when this response arrives. The district list is
                 // cleared right away below.
-                getData_shi(s.getStringNoNull("ProvinceID"));
+                getData_shi(province.getStringNoNull("ProvinceID"));
                 if (adapterQu != null) {
                     adapterQu = null;
                     lmlv_qu.setAdapter(adapterQu);
@@ -600,10 +600,10 @@ public class EditAddressActivity extends AymActivity {
                 }
 
                 adapterShi.notifyDataSetChanged();
-                JsonMap<String, Object> s = data_shi.get(position);
+                JsonMap<String, Object> city = data_shi.get(position);
                 // Loads districts for the chosen city. The list is replaced when the response
                 // arrives.
-                getData_qu(s.getStringNoNull("CityID"));
+                getData_qu(city.getStringNoNull("CityID"));
             } else if (parent.equals(lmlv_qu)) {
                 quPos = -1;
                 quPos = position;

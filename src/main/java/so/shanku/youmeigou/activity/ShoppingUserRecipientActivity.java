@@ -235,13 +235,13 @@ public class ShoppingUserRecipientActivity extends AymActivity {
 							// match also records selectPositionInitialize for finish(1).
 							if (addressSelectId.equals(addressId)) {
 								selectPositionInitialize = position;//选择的ID
-								ImageView ib_shopping_detail_cart_selectall = (ImageView) v
+								ImageView iv_choice = (ImageView) v
 										.findViewById(R.id.i_s_u_r_i_ib_chooice);
-								ib_shopping_detail_cart_selectall.setImageResource(R.drawable.shopping_select_allyes);
+								iv_choice.setImageResource(R.drawable.shopping_select_allyes);
 							}else{
-								ImageView ib_shopping_detail_cart_selectall = (ImageView) v
+								ImageView iv_choice = (ImageView) v
 										.findViewById(R.id.i_s_u_r_i_ib_chooice);
-								ib_shopping_detail_cart_selectall.setImageResource(R.drawable.shopping_select_allno);
+								iv_choice.setImageResource(R.drawable.shopping_select_allno);
 							}
 						}
 						@Override
@@ -362,11 +362,11 @@ public class ShoppingUserRecipientActivity extends AymActivity {
 	protected void setDefaultAddress(String address, boolean isDefault) {
 		// Sends the inverse of the current flag, so one request toggles it. For example, isDefault
 		// true sends IsDefault false.
-		boolean i=!isDefault;
+		boolean newDefault=!isDefault;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("Params_key", "data");
 		params.put("AddressId", address);
-		params.put("IsDefault", i);
+		params.put("IsDefault", newDefault);
 		GetDataQueue queue = new GetDataQueue();
 		queue.setActionName("/UserWebService.asmx/SetAddressDefault");
 		queue.setParamsNoJson(params);

@@ -453,13 +453,13 @@ public class ShoppingUserSelectRecipientActivity extends AymActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean blean = true;
+		boolean handled = true;
 		// Only the first back event is handled (repeat count 0). It is consumed by returning true.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {//返回键
 			finish(1);
 		} else {
-			blean = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return blean;
+		return handled;
 	}
 }

@@ -27,21 +27,21 @@ public class GetDataQueue extends GetServicesDataQueue
 	@Override
 	public String getInfo()
 	{
-		String time = super.getInfo();
-		if (time != null && time.startsWith("<?xml"))
+		String info = super.getInfo();
+		if (info != null && info.startsWith("<?xml"))
 		{
-			time = time.substring(time.indexOf(">") + 1).trim();
-			if (time.startsWith("<string"))
+			info = info.substring(info.indexOf(">") + 1).trim();
+			if (info.startsWith("<string"))
 			{
-				time = time.substring(time.indexOf(">") + 1).trim();
-				if (time.endsWith("</string>"))
+				info = info.substring(info.indexOf(">") + 1).trim();
+				if (info.endsWith("</string>"))
 				{
-					time = time.substring(0, time.length()
+					info = info.substring(0, info.length()
 							- "</string>".length());
 				}
 			}
 		}
-		return time;
+		return info;
 	}
 
 	/**
