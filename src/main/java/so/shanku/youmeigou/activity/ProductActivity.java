@@ -94,7 +94,7 @@ public class ProductActivity extends AymActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 监控/拦截/屏蔽返回键
-		boolean b=false;
+		boolean handled=false;
 		// Back first reopens a collapsed left menu instead of leaving. With width 1080, a menu
 		// narrower than 1079 counts as collapsed.
 		if (keyCode == KeyEvent.KEYCODE_BACK&&ll_type1.getLayoutParams().width<width-1) {
@@ -103,12 +103,12 @@ public class ProductActivity extends AymActivity {
 			// -1 clears the highlighted first-level item.
 			adapter_type1.setSelectPosition(-1);
 			adapter_type1.notifyDataSetChanged();
-			b=true;
+			handled=true;
 		}else{
-			b=super.onKeyDown(keyCode, event);
+			handled=super.onKeyDown(keyCode, event);
 		}
 		
-		return b;
+		return handled;
 	}
 	
 	@Override

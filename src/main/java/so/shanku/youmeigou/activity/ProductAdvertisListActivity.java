@@ -152,25 +152,25 @@ public class ProductAdvertisListActivity extends AymActivity {
 					// Both lists come from the first element of "Info": "adcontentVo" ("AdContentList"
 					// for the promotions "-1") fills the product grid and "BannerVo" the image list.
 					List<JsonMap<String, Object>> data = JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
-					List<JsonMap<String, Object>> data1 = new ArrayList<JsonMap<String, Object>>();
-					List<JsonMap<String, Object>> data2 = new ArrayList<JsonMap<String, Object>>();
+					List<JsonMap<String, Object>> productData = new ArrayList<JsonMap<String, Object>>();
+					List<JsonMap<String, Object>> imageData = new ArrayList<JsonMap<String, Object>>();
 					if (data != null && data.size() > 0) {
-						data1 = JsonParseHelper.getJsonMap_List_JsonMap(data.get(0).toString(), "-1".equals(plateInfoId) ? "AdContentList" : "adcontentVo");
-						data2 = JsonParseHelper.getJsonMap_List_JsonMap(data.get(0).toString(), "BannerVo");
+						productData = JsonParseHelper.getJsonMap_List_JsonMap(data.get(0).toString(), "-1".equals(plateInfoId) ? "AdContentList" : "adcontentVo");
+						imageData = JsonParseHelper.getJsonMap_List_JsonMap(data.get(0).toString(), "BannerVo");
 					}
 					// An empty product list leaves whatever adapter the grid already had in place.
-					if (data1.size() > 0) {
-						setAdapter_ProductList(data1);
+					if (productData.size() > 0) {
+						setAdapter_ProductList(productData);
 					}
-					if (data2.size() > 0) {
+					if (imageData.size() > 0) {
 						lvns_productlist.setVisibility(View.VISIBLE);
-						setAdapter_ImageList(data2);
+						setAdapter_ImageList(imageData);
 					}else{
 						lvns_productlist.setVisibility(View.GONE);
 					}
 					// The empty-state layout shows only when both the product and image lists are
 					// empty.
-					if (data1.size() == 0 && data2.size() == 0) {
+					if (productData.size() == 0 && imageData.size() == 0) {
 						tv_cash_no.setVisibility(View.VISIBLE);
 					}else{
 						tv_cash_no.setVisibility(View.GONE);

@@ -357,9 +357,9 @@ public class ShoppingActivity extends AymActivity
 					{
 
 						List<JsonMap<String, Object>> data = JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
-						for (JsonMap<String, Object> data1 : data)
+						for (JsonMap<String, Object> item : data)
 						{
-							data1.put("select", true);
+							item.put("select", true);
 						}
 						myClearData(data);
 
@@ -375,9 +375,9 @@ public class ShoppingActivity extends AymActivity
 					if (ShowGetDataError.isOK(ShoppingActivity.this, entity.getInfo()))
 					{
 						List<JsonMap<String, Object>> data = JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info");
-						for (JsonMap<String, Object> data1 : data)
+						for (JsonMap<String, Object> item : data)
 						{
-							data1.put("select", true);
+							item.put("select", true);
 						}
 						myClearData(data);
 
