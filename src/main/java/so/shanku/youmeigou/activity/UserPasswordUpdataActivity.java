@@ -1,6 +1,7 @@
 package so.shanku.youmeigou.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -368,7 +369,7 @@ public class UserPasswordUpdataActivity extends AymActivity {
 		getMyApplication().getMain().flushShoppingCatrProCount(false);
 
 		SharedPreferences sp = getSharedPreferences(
-				"sp_userinfo", 32768);
+				"sp_userinfo", Context.MODE_APPEND);
 		// commit() writes synchronously, so the cleared data is stored before finish().
 		sp.edit().clear().commit();
 
