@@ -175,7 +175,7 @@ public class IndexActivity extends MyActivity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// 66 is KeyEvent.KEYCODE_ENTER. Returning false lets the EditText still handle the
 				// key, and empty text starts no search.
-				if (keyCode == 66) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					if (!"".equals(et_keybod.getText().toString())) {
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(IndexActivity.this

@@ -94,15 +94,15 @@ public class MyOrderActivity extends AymActivity {
 		public void onLoaded(GetServicesDataQueue entity) {
 			if (entity.isOk()) {
 				if (ShowGetDataError.isOK(MyOrderActivity.this, entity.getInfo())) {
-					if (entity.what == 1) {
+					if (entity.what == What_getData) {
 						setAdatper_orderlist(JsonParseHelper.getJsonMap_List_JsonMap(entity.getInfo(), "Info"));
-					} else if (entity.what == 2) {
+					} else if (entity.what == What_cancelOrder) {
 						String msg = JsonParseHelper.getAttribute(entity.getInfo(), "Msg");
 						if ("ok".equals(msg)) {
 							toast.showToast("取消订单成功");
 							getData_orderList(true);
 						}
-					}else if(entity.what == 3){
+					}else if(entity.what == What_receiveGoods){
 
 						getData_orderList(true);
 						}else if (entity.what == What_orderReturn) {
