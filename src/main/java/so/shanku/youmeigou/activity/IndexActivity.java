@@ -276,7 +276,6 @@ public class IndexActivity extends MyActivity {
 								if("0".equals(productId)){
 									toast.showToast(R.string.toast_no_text);
 								}else{
-									int i = position % data_guanggao.size();
 									Intent intent = new Intent(IndexActivity.this,
 											MyProductInfoActivity.class);
 									intent.putExtra("msg1", productId);
