@@ -41,8 +41,8 @@ public class ShowBigImageActivity extends MyActivity {
 		// msg1 is the index of the image to open first (0 if absent), and msg2 is the JSON list of
 		// images.
 		position = intent.getIntExtra("msg1", 0);
-		final String map = intent.getStringExtra("msg2");
-		data_imageList = JsonParseHelper.getList_JsonMap(map);
+		final String imagesJson = intent.getStringExtra("msg2");
+		data_imageList = JsonParseHelper.getList_JsonMap(imagesJson);
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -105,9 +105,9 @@ public class UserNoCommentProductListActivity extends AymActivity {
 				// The fields of the nested "Product" map are copied into the outer item, so
 				// ProductName, ProductId and ProductPic can be read at the top level. A nested key
 				// overwrites an outer key with the same name.
-				JsonMap<String, Object> proList = jsonMap.getJsonMap("Product");
+				JsonMap<String, Object> product = jsonMap.getJsonMap("Product");
 
-				Iterator<Map.Entry<String, Object>> iter = proList
+				Iterator<Map.Entry<String, Object>> iter = product
 						.entrySet().iterator();
 
 				while (iter.hasNext()) {
