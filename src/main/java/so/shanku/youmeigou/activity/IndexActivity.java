@@ -173,8 +173,8 @@ public class IndexActivity extends MyActivity {
 		et_keybod.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// 66 is KeyEvent.KEYCODE_ENTER. Returning false lets the EditText still handle the
-				// key, and empty text starts no search.
+				// Returning false lets the EditText still handle the key, and empty text starts no
+				// search.
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					if (!"".equals(et_keybod.getText().toString())) {
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -562,52 +562,36 @@ public class IndexActivity extends MyActivity {
 		i_ll_guanggao11.removeAllViews();
 		UnitTransformUtil form = new UnitTransformUtil();
 		ArrayList<IndexInfo> _lInfos = new ArrayList<IndexInfo>();
-		IndexInfo  local1 = new IndexInfo();
-		local1.x = 0;
-		local1.y = 0;
+		IndexInfo  leftTile = new IndexInfo();
+		leftTile.x = 0;
+		leftTile.y = 0;
 		// The left tile is half the width and getAdvertistHeight tall. The two right tiles share
 		// that height less two gaps.
-		local1.w = widthPixels / 2;
-		local1.h = form.getAdvertistHeight(local1.w)  ;
-		local1.imageResource = R.drawable.img_def_product;
-		local1.checkIntent = 0;
-		_lInfos.add(local1);
+		leftTile.w = widthPixels / 2;
+		leftTile.h = form.getAdvertistHeight(leftTile.w)  ;
+		leftTile.imageResource = R.drawable.img_def_product;
+		leftTile.checkIntent = 0;
+		_lInfos.add(leftTile);
 		
-		IndexInfo  local2 = new IndexInfo();
-		local2.x = widthPixels/2 + width;
-		local2.y = 0;
-		local2.w = widthPixels/2;
+		IndexInfo  topRightTile = new IndexInfo();
+		topRightTile.x = widthPixels/2 + width;
+		topRightTile.y = 0;
+		topRightTile.w = widthPixels/2;
 		// With a tile height of 300 and a gap of 2, this tile is 148 high. The one below starts at
 		// y 150 and is 151 high.
-		local2.h = (form.getAdvertistHeight(local1.w) - 2*width) / 2;
-		local2.imageResource = R.drawable.index_top_zhanweizhi;
-		local2.checkIntent = 0;
-		_lInfos.add(local2);
+		topRightTile.h = (form.getAdvertistHeight(leftTile.w) - 2*width) / 2;
+		topRightTile.imageResource = R.drawable.index_top_zhanweizhi;
+		topRightTile.checkIntent = 0;
+		_lInfos.add(topRightTile);
 		
-		IndexInfo  local4 = new IndexInfo();
-		local4.x = widthPixels/2 + width;
-		local4.y = (form.getAdvertistHeight(local1.w)- 2*width)/2+width;
-		local4.w = widthPixels/2;
-		local4.h = (form.getAdvertistHeight(local1.w)- 2*width)/2+3;
-		local4.imageResource = R.drawable.index_top_zhanweizhi;
-		local4.checkIntent = 0;
-		_lInfos.add(local4);
-		
-		IndexInfo  local3 = new IndexInfo();
-		local3.x = 0;
-		local3.y = widthPixels / 2 + width;
-		local3.w = widthPixels / 2;
-		local3.h = widthPixels / 2;
-		local3.imageResource = R.drawable.img_def_product;
-		local3.checkIntent = 1;
-		
-		IndexInfo  local6 = new IndexInfo();
-		local6.x = widthPixels/2 + width;
-		local6.y = widthPixels / 2 +  width;
-		local6.w = widthPixels / 2;
-		local6.h = widthPixels / 2;
-		local6.imageResource = R.drawable.img_def_product;
-		local6.checkIntent = 1;
+		IndexInfo  bottomRightTile = new IndexInfo();
+		bottomRightTile.x = widthPixels/2 + width;
+		bottomRightTile.y = (form.getAdvertistHeight(leftTile.w)- 2*width)/2+width;
+		bottomRightTile.w = widthPixels/2;
+		bottomRightTile.h = (form.getAdvertistHeight(leftTile.w)- 2*width)/2+3;
+		bottomRightTile.imageResource = R.drawable.index_top_zhanweizhi;
+		bottomRightTile.checkIntent = 0;
+		_lInfos.add(bottomRightTile);
 		
 		// No tile data means three placeholder ads and default drawables. These adapters replace
 		// the ones set in setAdatper_all.
