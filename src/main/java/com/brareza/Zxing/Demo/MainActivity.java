@@ -105,8 +105,8 @@ public class MainActivity extends MyActivity {
 		// Example: "ABCAPP123456XYZ" gives twoCodeContent "ABC", crateTime "123456" and twoCodeGuid
 		// "XYZ". A code without "APP" (e.g. an EAN) sends them empty and is looked up by pnCode.
 		String[] parts = qrContent.split("APP", -1);
-		String afterApp =	parts.length > 1 ? parts[1] : "";
-		String	twoCodeContent	=	parts[0];
+		String afterApp = parts.length > 1 ? parts[1] : "";
+		String twoCodeContent = parts[0];
 		params.put("twoCodeContent", twoCodeContent);
 		String crateTime = afterApp.substring(0, Math.min(6, afterApp.length()));
 		params.put("crateTime", crateTime);

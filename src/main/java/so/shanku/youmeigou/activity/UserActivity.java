@@ -637,7 +637,7 @@ public class UserActivity extends AymActivity {
 		}
 
 		
-			// -1 is Activity.RESULT_OK. Request code 1 also arrives here after login or the order
+			// Request code 1 also arrives here after login or the order
 			// list, but no case matches it, so only the picture request codes act.
 			if (resultCode == Activity.RESULT_OK) {
 				switch (requestCode) {
