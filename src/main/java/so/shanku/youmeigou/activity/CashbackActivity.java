@@ -45,7 +45,7 @@ public class CashbackActivity extends AymActivity {
 	/**
 	 * Tags this screen's request so the shared callback can recognise its reply.
 	 */
-	public static final int what_dizhi = 1;
+	public static final int what_moneyList = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class CashbackActivity extends AymActivity {
 
 		// The first page is requested before the load-more listener is set. Later pages come only
 		// through loadMoreDataListener.
-		getData_ShouHuoRenList();
+		getData_moneyList();
 		lmlv_fan.setAutoLoadMore(true);
 		lmlv_fan.openAutoCorrectCurrentPage(10);
 		lmlv_fan.setLoadMoreDataListener(loadMoreDataListener);
@@ -81,7 +81,7 @@ public class CashbackActivity extends AymActivity {
 		@Override
 		public void loadMore() {
 			// 加载下一页
-			getData_ShouHuoRenList();
+			getData_moneyList();
 		}
 	};
 
@@ -90,7 +90,7 @@ public class CashbackActivity extends AymActivity {
 	 * notifyDataSetChanged only shows the new rows because the adapter was built on data_moneylist
 	 * itself.
 	 */
-	private void setAdatper_orderlist(List<JsonMap<String, Object>> data) {
+	private void setAdatper_moneyList(List<JsonMap<String, Object>> data) {
 		// 刷新或加载第一页
 		if (lmlv_fan.getCurrentPage() == 0) {
 			data_moneylist = data;
@@ -110,13 +110,13 @@ public class CashbackActivity extends AymActivity {
 
 		@Override
 		public void onLoaded(GetServicesDataQueue entity) {
-			// Only replies tagged what_dizhi fill the list. Any other successful reply is ignored,
+			// Only replies tagged what_moneyList fill the list. Any other successful reply is ignored,
 			// but the toast is still dismissed below.
 			if (entity.isOk()) {
-				if (entity.what == what_dizhi) {
+				if (entity.what == what_moneyList) {
 					if (ShowGetDataError.isOK(CashbackActivity.this,
 							entity.getInfo())) {
-						setAdatper_orderlist(JsonParseHelper
+						setAdatper_moneyList(JsonParseHelper
 								.getJsonMap_List_JsonMap(entity.getInfo(),
 										"Info"));
 					}
@@ -134,7 +134,7 @@ public class CashbackActivity extends AymActivity {
 	/**
 	 * 获取返现列表
 	 */
-	private void getData_ShouHuoRenList() {
+	private void getData_moneyList() {
 		// The matching dismiss is in callBack.onLoaded, which runs on success, server error and
 		// network error alike.
 		loadingToast.show();
@@ -149,7 +149,7 @@ public class CashbackActivity extends AymActivity {
 		queue.setActionName("/ShoppingCartWebService.asmx/OrderReturn");
 		queue.setParamsNoJson(params);
 		queue.setCallBack(callBack);
-		queue.setWhat(what_dizhi);
+		queue.setWhat(what_moneyList);
 		getDataUtil.getData(queue);
 	}
 

@@ -30,7 +30,7 @@ public class PointResultActivity extends AymActivity {
 	@ViewInject( id = R.id.tvchangecode)
 	private TextView tvChangeCode;//兑换码
 	@ViewInject(click = "goOrderList", id = R.id.payresult_btn_order)
-	private Button btnGoOrderDetail;//进入订单列表按钮
+	private Button btnGoOrderList;//进入订单列表按钮
 
 	private String orderNum;//订单编号
 	/**

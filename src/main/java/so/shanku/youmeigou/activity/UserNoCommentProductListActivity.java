@@ -84,10 +84,10 @@ public class UserNoCommentProductListActivity extends AymActivity {
 	protected void onResume() {
 		super.onResume();
 		// Every return to this screen reloads from scratch, so counts changed elsewhere show up.
-		getData_userLikeProducts(true);
+		getData_noCommentProducts(true);
 	}
 
-	private void setAdatper_userLikeProducts(List<JsonMap<String, Object>> data) {
+	private void setAdatper_noCommentProducts(List<JsonMap<String, Object>> data) {
 		// Page 0 rebuilds both lists. Later pages only append and refresh the adapter.
 		if (lmlv_productList.getCurrentPage() == 0) {
 			if (data.size() == 0) {
@@ -146,7 +146,7 @@ public class UserNoCommentProductListActivity extends AymActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case what_comment:
-			getData_userLikeProducts(true);
+			getData_noCommentProducts(true);
 			break;
 		}
 	}
@@ -164,7 +164,7 @@ public class UserNoCommentProductListActivity extends AymActivity {
 	 * @param chearAllData
 	 *            是否是新刷新数据（而不是加载更多）
 	 */
-	private void getData_userLikeProducts(boolean chearAllData) {
+	private void getData_noCommentProducts(boolean chearAllData) {
 		loadingToast.show();
 
 		// A fresh load detaches the adapter and drops both lists, so rows from the previous load
@@ -209,7 +209,7 @@ public class UserNoCommentProductListActivity extends AymActivity {
 								tv_cash_no.setVisibility(View.VISIBLE);
 							}
 						}else{
-							setAdatper_userLikeProducts(data);
+							setAdatper_noCommentProducts(data);
 						}
 						
 					}
@@ -228,7 +228,7 @@ public class UserNoCommentProductListActivity extends AymActivity {
 
 		@Override
 		public void loadMore() {
-			getData_userLikeProducts(false);
+			getData_noCommentProducts(false);
 		}
 	};
 

@@ -30,7 +30,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 	private List<JsonMap<String, Object>> selectData;
 	private IChangeProNumCallBack callBack;
 	ImageView bt_quxiao, bt_queding, iv_pronum_jia, iv_pronum_jian;
-	Dialog dialogLogin;
+	Dialog dialogNum;
 	TextView tv_price, tv_pronum;
 	EditText et_product_pronum;
 	int pronum;
@@ -162,9 +162,9 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						// The dialog's views are kept in adapter fields and replaced each time a
 						// dialog opens, so show() and the listeners below act on the newest
 						// dialog.
-						dialogLogin = new Dialog(context, R.style.loginDialogTheme);
-						dialogLogin.setCanceledOnTouchOutside(false);
-						dialogLogin.setCancelable(true);
+						dialogNum = new Dialog(context, R.style.loginDialogTheme);
+						dialogNum.setCanceledOnTouchOutside(false);
+						dialogNum.setCancelable(true);
 						View view = LayoutInflater.from(context).inflate(R.layout.item_shoppingcart_pronum, null);
 						et_product_pronum = (EditText) view.findViewById(R.id.i_s_et_product_pronum);
 						iv_pronum_jian = (ImageView) view.findViewById(R.id.i_s_iv_pronum_jian);
@@ -174,7 +174,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						tv_price = (TextView) view.findViewById(R.id.i_s_tv_price);
 						tv_pronum = (TextView) view.findViewById(R.id.i_s_tv_pronum);
 
-						dialogLogin.setContentView(view);
+						dialogNum.setContentView(view);
 
 						String price = data.get(position).getStringNoNull("ShowPrice");
 						tv_price.setText("￥" + new DecimalFormat("0.00").format(Double.valueOf(price)));
@@ -183,7 +183,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						et_product_pronum.setText(amount);
 
 						tv_pronum.setVisibility(View.GONE);
-						dialogLogin.show();
+						dialogNum.show();
 						iv_pronum_jia.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -208,7 +208,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 						bt_quxiao.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								dialogLogin.cancel();
+								dialogNum.cancel();
 							}
 						});
 						bt_queding.setOnClickListener(new View.OnClickListener() {
@@ -220,7 +220,7 @@ public class ShoppingCartAdapter extends SimpleAsyImgAdapter {
 									pronum = Integer.parseInt(et_product_pronum.getText().toString());
 									if (pronum > 0) {
 										callBack.onNumChange(data.get(position), position, 2, pronum);
-										dialogLogin.cancel();
+										dialogNum.cancel();
 									}
 								}
 							}
